@@ -1,0 +1,36 @@
+package com.ralsadex.tvservice.proxy;
+
+import android.os.RemoteException;
+
+import com.ralsadex.tosapi.listener.OnTvFunctionListener;
+import com.ralsadex.tvmanager.ITvFunctionListener;
+
+import tvos.tv.TUtils;
+
+public class TvChannelProxy$TvFunctionListener implements OnTvFunctionListener {
+    final TvChannelProxy proxy;
+
+    public TvChannelProxy$TvFunctionListener(TvChannelProxy proxy) {
+        this.proxy = proxy;
+    }
+
+    @Override
+    public void onFunctionNotify(final int what, final int arg1, final int arg2) {
+
+        TUtils.logd("TvChannelProxy", "onFunctionNotify:" + TvChannelProxy.mFunctionRemoteCallback + "what==" + what);
+        if (TvChannelProxy.mFunctionRemoteCallback != null) {
+            synchronized (TvPlayerProxy.class) {
+                int c = TvChannelProxy.mFunctionRemoteCallback.beginBroadcast();
+                for (int i = 0; i < c; i++) {
+                    try {
+                        ((ITvFunctionListener)TvChannelProxy.mFunctionRemoteCallback.getBroadcastItem(i))
+                                .onFunctionNotify(what, arg1, arg2);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+                TvChannelProxy.mFunctionRemoteCallback.finishBroadcast();
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.sellania.tc.support;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+
+class ApkDownloader implements Runnable{
+    
+    final UpdateManager updater;
+
+    ApkDownloader(UpdateManager updater) {
+        this.updater = updater;
+    }
+
+    public void run() {
+        int readSum = 0;
+        int contentLength = 0;
+        try {
+            HttpsURLConnection.setDefaultHostnameVerifier(new ApkHostnameVerifier(this));
+            URL url = new URL(updater.note);
+            HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+            urlConn.connect();
+            contentLength = urlConn.getContentLength();
+            InputStream in = urlConn.getInputStream();
+            File tempFileDir = new File(UpdateManager.filesDirPath);
+            if (!tempFileDir.exists()) {
+                tempFileDir.mkdir();
+            }
+            String saveFilePath = UpdateManager.filesDirPath + "/golive30.apk";
+            File apkFile = new File(saveFilePath);
+            FileOutputStream fos = new FileOutputStream(apkFile);
+            byte buffer[] = new byte[8192];
+            while (true) {
+                int numRead = in.read(buffer);
+                readSum = readSum + numRead;
+                updater.progressValue = (int) (((float) readSum / contentLength) * 100);
+                updater.handler.sendEmptyMessage(1);
+                if (numRead <= 0) {
+                    updater.handler.sendEmptyMessage(2);
+                    break;
+                }
+                fos.write(buffer, 0, numRead);
+                if (updater.cancelled) {
+                    break;
+                }
+            }
+            fos.close();
+            in.close();
+        } catch (MalformedURLException e1) {
+            e1.printStackTrace();
+        } catch (IOException e) {
+            AppLog.b("updateM", "updateM:" + e);
+            e.printStackTrace();
+        }
+    }
+}

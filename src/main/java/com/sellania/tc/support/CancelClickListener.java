@@ -1,0 +1,18 @@
+package com.sellania.tc.support;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements android.content.DialogInterface.OnClickListener {
+
+	CancelClickListener(UpdateManager manager0) {
+		owner = manager0;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		// 设置取消状态
+		owner.cancelled = true;
+	}
+
+	final UpdateManager owner;
+}

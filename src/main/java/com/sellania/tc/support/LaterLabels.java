@@ -1,0 +1,14 @@
+package com.sellania.tc.support;
+
+import java.util.HashMap;
+
+class LaterLabels extends HashMap {
+	final UpdateManager owner;
+
+	LaterLabels(UpdateManager manager0) {
+		owner = manager0;
+		put("en", "update later");
+		put("zh", "以后再说");
+		put("zh_tw", "以後再說");
+	}
+}

@@ -1,0 +1,14 @@
+package com.sellania.tc.support;
+
+import java.util.HashMap;
+
+class PositiveLabels extends HashMap {
+	final UpdateManager owner;
+
+	PositiveLabels(UpdateManager manager0) {
+		owner = manager0;
+		put("en", "download");
+		put("zh", "现在下载");
+		put("zh_tw", "現在下載");
+	}
+}

@@ -1,0 +1,21 @@
+package com.sellania.tc.support;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefsHelper {
+
+	public static String defaultPrefsName = "golive";
+	private static String prefsName = defaultPrefsName;// 配置文件名称
+	private static SharedPreferences prefs;// 存储配置文件对象
+
+	public static void putString2(Context C, String k, String v) {
+		prefs = C.getSharedPreferences(prefsName, 0);
+		prefs.edit().putString(k, v).apply();
+	}
+	public static String getString(Context C, String k, String v) {
+		prefs = C.getSharedPreferences(prefsName, 0);
+		return prefs.getString(k, v);
+	}
+
+}

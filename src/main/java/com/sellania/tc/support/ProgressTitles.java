@@ -1,0 +1,14 @@
+package com.sellania.tc.support;
+
+import java.util.HashMap;
+
+class ProgressTitles extends HashMap {
+	final UpdateManager owner;
+
+	ProgressTitles(UpdateManager manager0) {
+		owner = manager0;
+		put("en", "software update");
+		put("zh", "软件更新");
+		put("zh_tw", "軟件更新");
+	}
+}

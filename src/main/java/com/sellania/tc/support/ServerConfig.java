@@ -1,0 +1,6 @@
+package com.sellania.tc.support;
+
+public class ServerConfig {
+	/** 自动更新 查询请求地址 */
+	public static String serverUrl = "http://update.example/softwareVer?";
+}

@@ -1,0 +1,37 @@
+package com.sellania.tc.support;
+
+import android.content.Context;
+
+public class UpdateChecker {
+
+    public static int currentVersion = -1;
+    public static int retryCount = 0;
+    
+    final Context context;
+    final String language;
+
+    public UpdateChecker(Context context, String language) {
+        this.context = context;
+        this.language = language;
+    }
+    
+    public void requestVersionInfo(String url, final int currentVersion, String sn) {
+        try {
+            a.a.f.k httpR = new a.a.f.k(url);
+            httpR.a(new CheckHostnameVerifier(this));
+            httpR.b("sn", sn);
+            a.a.g.d().a(httpR, new VersionCallback(this, currentVersion));
+        } catch (Exception e) {
+            AppLog.b("updateException", e.getMessage());
+        }
+    }
+    
+    public void startUpdate(String note, String message, int type) {
+        UpdateManager updater = new UpdateManager(context);
+        updater.note = note;
+        updater.message = message;
+        updater.updateType = type;
+        updater.languageCode = language;
+        updater.promptUpdate();
+    }
+}

@@ -1,0 +1,25 @@
+package com.sellania.tc.support;
+
+import android.os.Handler;
+import android.os.Message;
+
+class UpdateHandler extends Handler {
+	final UpdateManager owner;
+
+	UpdateHandler(UpdateManager manager0) {
+		owner = manager0;
+	}
+
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			owner.progressBar.setProgress(owner.progressValue);
+			break;
+		case 2:
+			owner.installApk();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.torbedex.stb.live;
+
+import android.view.View;
+
+class ExitClickListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    ExitClickListener(LoginActivity that) {
+        this.activity = that;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.exitApp();
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbedex.stb.live;
+
+import android.content.DialogInterface;
+
+class ExitDialogListener implements DialogInterface.OnClickListener {
+    final ExitDialogTask task;
+
+    ExitDialogListener(ExitDialogTask that) {
+        this.task = that;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        task.activity.finish();
+        System.exit(0);
+    }
+}

@@ -1,0 +1,19 @@
+package com.torbedex.stb.live;
+
+import android.app.AlertDialog;
+
+class ExitDialogTask implements Runnable {
+    final LoginActivity activity;
+    ExitDialogTask(LoginActivity that) {
+        this.activity = that;
+    }
+    @Override
+    public void run() {
+        (new AlertDialog.Builder(this.activity)).setTitle("exit")
+            .setPositiveButton("Do you want to exit the application ?", new ExitDialogListener(this))
+            .show()
+            .getButton(AlertDialog.BUTTON1)
+            .performClick();
+
+    }
+}

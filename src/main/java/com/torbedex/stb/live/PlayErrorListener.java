@@ -1,0 +1,15 @@
+package com.torbedex.stb.live;
+
+import android.media.MediaPlayer;
+
+class PlayErrorListener implements MediaPlayer.OnErrorListener {
+    final LoginActivity activity;
+    PlayErrorListener(LoginActivity that) {
+        this.activity = that;
+    }
+    @Override
+    public boolean onError(MediaPlayer player, int what, int extra) {
+        activity.setPlayState(6);
+        return false;
+    }
+}

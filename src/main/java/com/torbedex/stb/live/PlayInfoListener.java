@@ -1,0 +1,22 @@
+package com.torbedex.stb.live;
+
+import android.media.MediaPlayer;
+
+class PlayInfoListener implements MediaPlayer.OnInfoListener {
+    final LoginActivity activity;
+    PlayInfoListener(LoginActivity that) {
+        this.activity = that;
+    }
+    @Override
+    public boolean onInfo(MediaPlayer player, int what, int extra) {
+        switch (what) {
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
+                this.activity.setPlayState(3);
+                break;
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
+                this.activity.setPlayState(1);
+                break;
+        }
+        return false;
+    }
+}

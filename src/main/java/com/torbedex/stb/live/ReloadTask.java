@@ -1,0 +1,19 @@
+package com.torbedex.stb.live;
+
+import com.sellania.tc.support.DeviceInfo;
+import com.sellania.tc.support.ServerConfig;
+import com.sellania.tc.support.UpdateChecker;
+
+class ReloadTask implements Runnable {
+    final LoginActivity activity;
+
+    ReloadTask(LoginActivity that) {
+        this.activity = that;
+    }
+
+    @Override
+    public void run() {
+        UpdateChecker checker = new UpdateChecker(activity, activity.language);
+        checker.requestVersionInfo(ServerConfig.serverUrl, DeviceInfo.getVersionCode(activity), (new DeviceInfo()).getSerialNumber());
+    }
+}

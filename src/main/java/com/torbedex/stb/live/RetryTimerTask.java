@@ -1,0 +1,20 @@
+package com.torbedex.stb.live;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+class RetryTimerTask extends TimerTask {
+    final LoginActivity activity;
+
+    RetryTimerTask(LoginActivity that) {
+        this.activity = that;
+    }
+
+    @Override
+    public void run() {
+        Message message = new Message();
+        message.what = 3;
+        activity.mHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,6 @@
+package tvos.tv;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour.
+ */
+class TChannelManager$1 {}

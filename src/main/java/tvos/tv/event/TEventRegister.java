@@ -1,0 +1,104 @@
+package tvos.tv.event;
+
+import android.content.Context;
+import android.os.RemoteCallbackList;
+
+import com.ralsadex.tosapi.listener.EventNotify;
+
+/**
+ * Binder service holding one RemoteCallbackList per event type. The array index is the type, so
+ * valid types are 0 to 29.
+ */
+public class TEventRegister extends ITEventRegister.Stub {
+    private static final String TAG = "TEventRegister";
+
+    private static int mCallbackId = 1;
+    final RemoteCallbackList[] mClientCallbacks = new RemoteCallbackList[30];
+    private Context mContext;
+    private static TEventRegister sInstance = null;
+    private TEventRegister$TypedEventListener mTypedEventListener = new TEventRegister$TypedEventListener(this);
+
+    public TEventRegister(Context context){
+        mContext = context;
+        for(int i =0;i < mClientCallbacks.length; i++){
+            mClientCallbacks[i] = new RemoteCallbackList();
+        }
+    }
+
+    /**
+     * Only the first call constructs the instance. The context passed on later calls is ignored.
+     */
+    public static TEventRegister getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (TEventRegister.class) {
+                if (sInstance == null) {
+                    sInstance = new TEventRegister(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    @Override
+    public int registerEventListener(int type, ITypedEventListener listener) {
+        int cookie = -1;
+
+        // Returns -1 for a type outside 0..29 or a null listener. unregisterListener rejects that
+        // value because it is not positive.
+        if (type < 0 || type >= 30 || (listener == null))
+            return cookie;
+
+        // Cookie example: type 3 with callback id 5 gives 0x03000005.
+        RemoteCallbackList clients = mClientCallbacks[type];
+        // Event type in the high byte, callback id in the low 24 bits.
+        cookie = (type << 24) + mCallbackId;
+        EventNotify.registerTypedEventListener(type, mTypedEventListener);
+        // The id advances only when register succeeds, but the cookie is returned either way.
+        if (clients.register(listener, new Integer(cookie))) {
+            mCallbackId++;
+
+            // Check if we wrapped.
+            if (mCallbackId <= 0) {
+                mCallbackId = 1;
+            }
+        }
+        return cookie;
+    }
+
+    @Override
+    public int unregisterListener(int cookie) {
+
+        if (cookie <= 0)
+            return 0;
+
+        // Reverses the packing: 0x03000005 yields type 3 and id 5.
+        int type = (cookie >> 24);
+        int searchCookie = (cookie & 0x00FFFFFF);
+
+        if (type < 0 || type >= 30)
+            return 0;
+
+        RemoteCallbackList clients = mClientCallbacks[type];
+        int clientCount= clients.beginBroadcast();
+
+        // Walks the broadcast snapshot from the end. Every entry whose low 24 bits match is
+        // unregistered, not just the first. The method always returns 0.
+        while (clientCount > 0) {
+            --clientCount;
+            try{
+                Integer clientCookie = (Integer) (clients.getBroadcastCookie(clientCount));
+                if(clientCookie != null){
+                    int checkCookie = ((Integer)clientCookie).intValue();
+                    if ((checkCookie & 0x00FFFFFF) == searchCookie) {
+                        clients.unregister((ITypedEventListener) (clients.getBroadcastItem(clientCount)));
+                    }
+                }
+            }catch(Exception e){
+                e.printStackTrace();
+            }
+        }
+        clients.finishBroadcast();
+        return 0;
+    }
+
+}
