@@ -4,7 +4,9 @@ import android.content.Context;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler{
 	private static final String tag = CrashHandler.class.getSimpleName();
-	private Thread.UncaughtExceptionHandler defaultHandler;
+	Thread.UncaughtExceptionHandler defaultHandler;
+	Thread thread;
+	Throwable ex;
 	private static CrashHandler instance = new CrashHandler();
 	private Context  context;
 	
@@ -31,6 +33,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
+		this.thread = thread;
+		this.ex = ex;
 		handleException(ex);
 	}
 }

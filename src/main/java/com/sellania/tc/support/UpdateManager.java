@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 public class UpdateManager {
-	private static String filesDirPath;
+	static String filesDirPath;
 	private Context context;
 	/* 更新提醒窗口 */
 	private Dialog updateDialog;

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.sellania.tc.support.AppLog;
 
 /**
- * Only logs info events; it never changes the view's state.
+ * Logs info events and hands them on to the client listener; it never changes the view's state.
  */
 class VideoInfoListener implements MediaPlayer.OnInfoListener {
 
@@ -41,6 +41,9 @@ class VideoInfoListener implements MediaPlayer.OnInfoListener {
             case MediaPlayer.MEDIA_INFO_UNKNOWN:
                 AppLog.debug(videoView.TAG, "MEDIA_INFO_UNKNOWN extar is :" + extra);
                 break;
+       }
+       if (videoView.onInfoListener != null) {
+           return videoView.onInfoListener.onInfo(videoView.mediaPlayer, what, extra);
        }
        // False tells MediaPlayer the info was not handled here.
        return false;

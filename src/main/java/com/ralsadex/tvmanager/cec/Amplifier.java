@@ -1,0 +1,4 @@
+package com.ralsadex.tvmanager.cec;
+
+public interface Amplifier {
+}

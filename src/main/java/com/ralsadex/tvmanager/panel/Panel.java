@@ -1,0 +1,4 @@
+package com.ralsadex.tvmanager.panel;
+
+public interface Panel {
+}

@@ -1,0 +1,11 @@
+package com.torbedex.stb.live;
+
+import android.webkit.WebChromeClient;
+
+class LiveChromeClient extends WebChromeClient {
+    final LoginActivity activity;
+
+    LiveChromeClient(LoginActivity that) {
+        this.activity = that;
+    }
+}

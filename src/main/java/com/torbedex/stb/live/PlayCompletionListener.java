@@ -1,0 +1,14 @@
+package com.torbedex.stb.live;
+
+import android.media.MediaPlayer;
+
+class PlayCompletionListener implements MediaPlayer.OnCompletionListener {
+    final LoginActivity activity;
+    PlayCompletionListener(LoginActivity that) {
+        this.activity = that;
+    }
+    @Override
+    public void onCompletion(MediaPlayer player) {
+        activity.setPlayState(4);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torbedex.stb.live;
+
+import android.media.MediaPlayer;
+
+class PlayPreparedListener implements MediaPlayer.OnPreparedListener {
+    final LoginActivity activity;
+    PlayPreparedListener(LoginActivity that) {
+        this.activity = that;
+    }
+    @Override
+    public void onPrepared(MediaPlayer player) {
+        activity.videoView.start();
+        activity.setPlayState(0);
+    }
+}

@@ -1,0 +1,15 @@
+package sdk.core;
+
+import android.app.Application;
+
+import tvos.tv.TManager;
+
+/**
+ * Starts the program's SDK side when the application is created.
+ */
+public class SdkInitializer {
+
+    public static void init(Application app) {
+        TManager.getInstance(app);
+    }
+}

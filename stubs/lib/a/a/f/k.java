@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the request parameters of the HTTP request/callback library that the app was built
+ * with (obfuscated to a.a.*; no registry serves it): a URL, its query parameters and the
+ * HostnameVerifier used for https.
+ */
+package a.a.f;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import javax.net.ssl.HostnameVerifier;
+
+public class k {
+    private final String url;
+    private final StringBuilder query = new StringBuilder();
+    private HostnameVerifier verifier;
+
+    public k(String url) {
+        this.url = url;
+    }
+
+    /** Sets the HostnameVerifier applied to an https request. */
+    public void a(HostnameVerifier verifier) {
+        this.verifier = verifier;
+    }
+
+    /** Adds a query string parameter. */
+    public void b(String name, String value) {
+        try {
+            if (query.length() > 0) {
+                query.append('&');
+            }
+            query.append(URLEncoder.encode(name, "UTF-8")).append('=')
+                    .append(URLEncoder.encode(value == null ? "" : value, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public HostnameVerifier getHostnameVerifier() {
+        return verifier;
+    }
+
+    /** The URL with the query parameters appended. */
+    public String getUri() {
+        if (query.length() == 0) {
+            return url;
+        }
+        String sep = url.indexOf('?') < 0 ? "?" : (url.endsWith("?") || url.endsWith("&") ? "" : "&");
+        return url + sep + query;
+    }
+}
