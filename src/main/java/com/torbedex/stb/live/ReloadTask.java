@@ -14,6 +14,6 @@ class ReloadTask implements Runnable {
     @Override
     public void run() {
         UpdateChecker checker = new UpdateChecker(activity, activity.language);
-        checker.requestVersionInfo(ServerConfig.serverUrl, DeviceInfo.getVersionCode(activity), (new DeviceInfo()).getSerialNumber());
+        checker.requestVersionInfo(ServerConfig.serverUrl, DeviceInfo.getVersionCode(activity), activity.deviceInfo.getSerialNumber());
     }
 }
