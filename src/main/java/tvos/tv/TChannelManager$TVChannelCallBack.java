@@ -3,14 +3,14 @@ package tvos.tv;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.ralsadex.tvmanager.ITVChannelCallBack$Stub;
+import com.ralsadex.tvmanager.ITVChannelCallBack;
 import com.ralsadex.tvmanager.vo.EnTCLCallBackTvStatusMsg;
 
 /**
  * Receives channel events from the TV service over Binder and forwards each to TManager as a
  * Message. The Bundle key names used here are what receivers read.
  */
-class TChannelManager$TVChannelCallBack extends ITVChannelCallBack$Stub
+class TChannelManager$TVChannelCallBack extends ITVChannelCallBack.Stub
 	{
 		final TChannelManager manager;
 

@@ -3,7 +3,7 @@ package tvos.tv;
 import android.util.Log;
 
 /**
- * Logging helpers of the TV side.
+ * Logging and value helpers of the TV side.
  */
 public final class TUtils {
 
@@ -24,5 +24,12 @@ public final class TUtils {
 
     public static void loge(String tag, String msg) {
         Log.e(tag, msg);
+    }
+
+    /**
+     * The enum constant with the given ordinal, or null when the chip's value is out of range.
+     */
+    static <E> E valueAt(E[] values, int ordinal) {
+        return (ordinal >= 0 && ordinal < values.length) ? values[ordinal] : null;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralsadex.tosapi.dtv.DtvSubtitleApi;
 import com.ralsadex.tvmanager.vo.DtvSubtitleInfo;
 import com.ralsadex.tvmanager.vo.DtvSubtitleMenuService;
-import com.ralsadex.tvmanager.vo.DtvSubtitleType$EnTCLDtvSubtitleType;
+import com.ralsadex.tvmanager.vo.DtvSubtitleType;
 import com.ralsadex.tvmanager.vo.EnTCLLanguage;
 import com.ralsadex.tvmanager.vo.EnTCLSubtitleMode;
 import com.ralsadex.tvservice.TclProxyInit;
@@ -211,11 +211,11 @@ public class TDtvSubtitleManager
 							// The API reports a raw type value, not an ordinal. It is converted
 							// first, and only then bounds-checked; anything outside the enum
 							// becomes EN_SUBTITLING_TYPE_NORMAL_NO.
-							subtitleType = DtvSubtitleType$EnTCLDtvSubtitleType.getOrdinalThroughValue(subtitleType);
-							subtitleMenuService.subtitleType = DtvSubtitleType$EnTCLDtvSubtitleType.EN_SUBTITLING_TYPE_NORMAL_NO;
+							subtitleType = DtvSubtitleType.EnTCLDtvSubtitleType.getOrdinalThroughValue(subtitleType);
+							subtitleMenuService.subtitleType = DtvSubtitleType.EnTCLDtvSubtitleType.EN_SUBTITLING_TYPE_NORMAL_NO;
 							
-							if ((subtitleType >= 0) && (subtitleType < DtvSubtitleType$EnTCLDtvSubtitleType.EN_SUBTITLING_TYPE_MAX.ordinal()))
-								subtitleMenuService.subtitleType = DtvSubtitleType$EnTCLDtvSubtitleType.values()[subtitleType];
+							if ((subtitleType >= 0) && (subtitleType < DtvSubtitleType.EnTCLDtvSubtitleType.EN_SUBTITLING_TYPE_MAX.ordinal()))
+								subtitleMenuService.subtitleType = DtvSubtitleType.EnTCLDtvSubtitleType.values()[subtitleType];
 							
 							list.add(subtitleMenuService);
 						}

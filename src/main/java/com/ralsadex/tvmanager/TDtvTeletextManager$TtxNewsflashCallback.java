@@ -10,9 +10,9 @@ class TDtvTeletextManager$TtxNewsflashCallback extends ITtxNewsflashCallback$Stu
 	final TDtvTeletextManager teletextManager;
 
 	/**
-	 * The private constructor means only this class can create instances.
+	 * Package-private, so the teletext manager can create instances.
 	 */
-	private TDtvTeletextManager$TtxNewsflashCallback(TDtvTeletextManager manager)
+	TDtvTeletextManager$TtxNewsflashCallback(TDtvTeletextManager manager)
 	{
 		this.teletextManager = manager;
 	}

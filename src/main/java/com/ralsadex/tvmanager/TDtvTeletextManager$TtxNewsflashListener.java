@@ -3,9 +3,9 @@ package com.ralsadex.tvmanager;
 import android.os.Message;
 
 import tvos.tv.TManager;
-import tvos.tv.event.ITypedEventListener$Stub;
+import tvos.tv.event.ITypedEventListener;
 
-class TDtvTeletextManager$TtxNewsflashListener extends ITypedEventListener$Stub
+class TDtvTeletextManager$TtxNewsflashListener extends ITypedEventListener.Stub
 {
 	final TDtvTeletextManager teletextManager;
 

@@ -7,7 +7,7 @@ import com.ralsadex.tvmanager.vo.DtvTeletextShowState;
 import com.ralsadex.tvmanager.vo.EnTCLDecPageLanguage;
 import com.ralsadex.tvmanager.vo.EnTCLLanguage;
 import com.ralsadex.tvmanager.vo.EnTCLTeletextState;
-import com.ralsadex.tvmanager.vo.TCLKeyMap$EnTCLKeyMap;
+import com.ralsadex.tvmanager.vo.TCLKeyMap;
 
 import tvos.tv.TManager;
 import tvos.tv.TUtils;
@@ -281,7 +281,7 @@ public class TDtvTeletextManager
 	 * @param eur_key
 	 *            input key
 	 */
-	public void keyHandler(TCLKeyMap$EnTCLKeyMap eur_key)
+	public void keyHandler(TCLKeyMap.EnTCLKeyMap eur_key)
 	{
 		// Keys are sent by getValue(), not by ordinal, unlike the language setters.
 		dtvTeletextApi.keyHandler(eur_key.getValue());

@@ -16,7 +16,7 @@ class TTvScanManager$AtvScanListener extends IAtvScanListener.Stub
 {
     final TTvScanManager scanManager;
 
-    private TTvScanManager$AtvScanListener(TTvScanManager paramTvManager)
+    TTvScanManager$AtvScanListener(TTvScanManager paramTvManager)
     {
         scanManager = paramTvManager;
     }

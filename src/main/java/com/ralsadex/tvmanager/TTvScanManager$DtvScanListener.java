@@ -17,7 +17,7 @@ class TTvScanManager$DtvScanListener extends IDtvScanListener.Stub
 {
     final TTvScanManager scanManager;
 
-    private TTvScanManager$DtvScanListener(TTvScanManager paramTvManager)
+    TTvScanManager$DtvScanListener(TTvScanManager paramTvManager)
     {
         scanManager = paramTvManager;
     }

@@ -1,8 +1,11 @@
 package tvos.tv.event;
 
 import android.content.Context;
+import android.os.HandlerThread;
 import android.os.RemoteCallbackList;
 
+import com.ralsadex.tosapi.atv.TvScanApi;
+import com.ralsadex.tosapi.dtv.Tuner;
 import com.ralsadex.tosapi.listener.EventNotify;
 
 /**
@@ -18,11 +21,92 @@ public class TEventRegister extends ITEventRegister.Stub {
     private static TEventRegister sInstance = null;
     private TEventRegister$TypedEventListener mTypedEventListener = new TEventRegister$TypedEventListener(this);
 
+    /**
+     * Scan state read by the scan listeners and the handler, which runs on its own thread.
+     */
+    private static final RemoteCallbackList sAtvScanListeners = new RemoteCallbackList();
+    private static final RemoteCallbackList sDtvScanListeners = new RemoteCallbackList();
+    private static boolean sAtvAutoScanSourceAtv = false;
+    TvScanApi mTvScanApi = TvScanApi.getInstance();
+    private Tuner mTuner = Tuner.getInstance();
+    private final TEventRegister$AtvHandler mHandler;
+    private final TEventRegister$ProgramSelector mProgramSelector = new TEventRegister$ProgramSelector(this);
+    private boolean mOperatorScanning = false;
+    private int mDtvScanType = 0;
+    private int mDvbcCount = 0;
+    private int mDtvCount = 0;
+    private int mRadioCount = 0;
+    private int mDataCount = 0;
+    private int mScanProgress = 0;
+
     public TEventRegister(Context context){
         mContext = context;
         for(int i =0;i < mClientCallbacks.length; i++){
             mClientCallbacks[i] = new RemoteCallbackList();
         }
+        HandlerThread thread = new HandlerThread("TEventRegister");
+        thread.start();
+        mHandler = new TEventRegister$AtvHandler(this, thread.getLooper());
+    }
+
+    static RemoteCallbackList getAtvScanListeners() {
+        return sAtvScanListeners;
+    }
+
+    static RemoteCallbackList getDtvScanListeners() {
+        return sDtvScanListeners;
+    }
+
+    static boolean isAtvAutoScanSourceAtv() {
+        return sAtvAutoScanSourceAtv;
+    }
+
+    static TEventRegister$AtvHandler getHandler(TEventRegister register) {
+        return register.mHandler;
+    }
+
+    static TEventRegister$ProgramSelector getProgramSelector(TEventRegister register) {
+        return register.mProgramSelector;
+    }
+
+    static Tuner getTunerApi(TEventRegister register) {
+        return register.mTuner;
+    }
+
+    static boolean isOperatorScanning(TEventRegister register) {
+        return register.mOperatorScanning;
+    }
+
+    static void setOperatorScanning(TEventRegister register, boolean scanning) {
+        register.mOperatorScanning = scanning;
+    }
+
+    static int getDtvScanType(TEventRegister register) {
+        return register.mDtvScanType;
+    }
+
+    static int getDvbcCount(TEventRegister register) {
+        return register.mDvbcCount;
+    }
+
+    static void setDvbcCount(TEventRegister register, int count) {
+        register.mDvbcCount = count;
+    }
+
+    static void setDtvCount(TEventRegister register, int count) {
+        register.mDtvCount = count;
+    }
+
+    static void setRadioCount(TEventRegister register, int count) {
+        register.mRadioCount = count;
+    }
+
+    static void setDataCount(TEventRegister register, int count) {
+        register.mDataCount = count;
+    }
+
+    static void setScanProgress(TEventRegister register, int progress) {
+        register.mScanProgress = progress;
     }
 
     /**

@@ -19,7 +19,7 @@ public class DtvScanResult implements Parcelable
     public byte isOperatorScanning;
     public byte antennaType;
 
-    public static final Parcelable.Creator CREATOR = new Parcelable.Creator()
+    public static final Parcelable.Creator<DtvScanResult> CREATOR = new Parcelable.Creator<DtvScanResult>()
     {
         @Override
         public DtvScanResult createFromParcel(Parcel in)

@@ -266,7 +266,7 @@ public class DvbMuxInfo implements Parcelable {
     /**
      * creator instance of DvbMuxInfo object
      */
-    public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<DvbMuxInfo> CREATOR = new Parcelable.Creator<DvbMuxInfo>() {
         public DvbMuxInfo createFromParcel(Parcel in) {
             return new DvbMuxInfo(in);
         }

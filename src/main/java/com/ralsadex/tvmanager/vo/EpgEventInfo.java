@@ -2,7 +2,6 @@ package com.ralsadex.tvmanager.vo;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.RemoteException;
 
 import com.ralsadex.tvservice.proxy.DtvEpgProxy;
 
@@ -72,7 +71,7 @@ public class EpgEventInfo implements Parcelable {
      * @return short description
      */
     public String getShortDescription() {
-        // Returns null if the remote call throws RemoteException.
+        // Returns null if the lookup throws.
         String tmp = null;
         if (null == mDtvEpgProxy) {
             mDtvEpgProxy = DtvEpgProxy.getInstance();
@@ -81,7 +80,7 @@ public class EpgEventInfo implements Parcelable {
             // The lookup uses channelIndex and eventId, so both must have been set or unparceled
             // first.
             tmp = mDtvEpgProxy.getShortDescription(channelIndex, eventId);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

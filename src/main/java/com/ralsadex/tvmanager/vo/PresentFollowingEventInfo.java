@@ -64,7 +64,7 @@ public class PresentFollowingEventInfo implements Parcelable {
     /**
      * creator instance
      */
-    public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<PresentFollowingEventInfo> CREATOR = new Parcelable.Creator<PresentFollowingEventInfo>() {
         public PresentFollowingEventInfo createFromParcel(Parcel in) {
             return new PresentFollowingEventInfo(in);
         }

@@ -4,13 +4,13 @@ import com.ralsadex.tvmanager.vo.EnTCLCamNtyType;
 import com.ralsadex.tvmanager.vo.EnTCLMmiType;
 
 import tvos.tv.TUtils;
-import tvos.tv.event.ITypedEventListener$Stub;
+import tvos.tv.event.ITypedEventListener;
 
 /**
  * Handles the type 5 events DtvCiProxy registers for. It refreshes the proxy's cached MMI data,
  * then notifies the CAM listener.
  */
-class DtvCiProxy$DtvCiEventListener extends ITypedEventListener$Stub {
+class DtvCiProxy$DtvCiEventListener extends ITypedEventListener.Stub {
 
     final DtvCiProxy proxy;
 

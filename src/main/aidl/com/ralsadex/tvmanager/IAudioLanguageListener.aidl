@@ -1,0 +1,5 @@
+package com.ralsadex.tvmanager;
+
+interface IAudioLanguageListener {
+    void onAudioLangUpdate();
+}

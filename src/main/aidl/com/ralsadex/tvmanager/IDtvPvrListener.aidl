@@ -1,0 +1,5 @@
+package com.ralsadex.tvmanager;
+
+interface IDtvPvrListener {
+    void onPvrNotify(int pvrNotifyCode, int param1, int param2);
+}

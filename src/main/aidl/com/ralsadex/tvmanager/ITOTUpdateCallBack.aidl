@@ -1,0 +1,5 @@
+package com.ralsadex.tvmanager;
+
+interface ITOTUpdateCallBack {
+    void OnToTUpdate();
+}

@@ -1,0 +1,52 @@
+package com.ralsadex.tvmanager.aidl;
+
+import com.ralsadex.tvmanager.IAtvPlayerEventCallback;
+import com.ralsadex.tvmanager.IAudioLanguageListener;
+import com.ralsadex.tvmanager.ITOTUpdateCallBack;
+import com.ralsadex.tvmanager.ITVChannelCallBack;
+import com.ralsadex.tvmanager.ITvFunctionListener;
+import com.ralsadex.tvmanager.vo.DvbMuxInfo;
+import tvos.tv.common.ProgramInfoInner;
+
+interface ITvChannelProxy {
+    int atvGetCurrentFrequency();
+    boolean clearAllChannelList();
+    int dtvGetCurrentFrequency();
+    int getAudioStandard();
+    List getChannelListByType(int type, boolean flag);
+    int getChannelListType();
+    int getCurrentChannelNumber();
+    DvbMuxInfo getCurrentMuxInfo();
+    ProgramInfoInner getCurrentProgramInfo();
+    int getPowerOnChannel();
+    int getProgramCount(int serviceIndex);
+    int getVideoStandard();
+    boolean isAftEnabled();
+    void moveProgram(int destIndex, int startIndex);
+    boolean playLockProgram();
+    boolean programDown();
+    void programReturn();
+    void programUp();
+    void registerAtvPlayerEventCallback(String sessionInfo, IAtvPlayerEventCallback callback);
+    void registerAudioLangListener(String sessionInfo, IAudioLanguageListener listener);
+    void registerFunctionListenerCallback(String sessionInfo, ITvFunctionListener listener);
+    void registerTOTUpdateListener(ITOTUpdateCallBack totUpdateCB);
+    void registerTvChannelListener(ITVChannelCallBack ch);
+    boolean saveAtvProgram(int index);
+    void scaleVideoWindow(int windowIndex, int x, int y, int width, int height);
+    void selectProgram(int selectIndex, int serviceIndex);
+    void selectProgramInCurrentListByIndex(int programIndex);
+    void setAudioStandard(int audioSystem);
+    void setChannelChangeFreezeMode(boolean enable);
+    int setChannelListType(int listType, boolean isSetting);
+    boolean setPowerOnChannel(int channel);
+    void setProgramAttribute(int index, int attribute, boolean enable);
+    void setProgramName(int index, int serviceType, String name);
+    void setVideoStandard(int vedioStandard);
+    void swapProgram(int destIndex, int startIndex);
+    void unregisterAtvPlayerEventCallback(String sessionInfo, IAtvPlayerEventCallback callback);
+    void unregisterFunctionListenerCallback(String sessionInfo, ITvFunctionListener listener);
+    void unregisterTOTUpdateListener(ITOTUpdateCallBack totUpdateCB);
+    void unregisterTvChannelListener(ITVChannelCallBack ch);
+    void updateChannelLists();
+}

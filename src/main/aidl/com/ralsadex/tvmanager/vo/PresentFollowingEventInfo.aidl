@@ -1,0 +1,3 @@
+package com.ralsadex.tvmanager.vo;
+
+parcelable PresentFollowingEventInfo;

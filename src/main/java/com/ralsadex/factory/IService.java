@@ -1,0 +1,41 @@
+package com.ralsadex.factory;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IService extends IInterface {
+
+	public void facCmdsConfirm(int code, int result, int errCode) throws RemoteException;
+
+	public boolean addListener(IFacCommandsListener l) throws RemoteException;
+
+	public boolean removeListener(IFacCommandsListener l) throws RemoteException;
+
+	public boolean doUSBUpdate(EnTCLUSBUpdate type) throws RemoteException;
+
+	public boolean doCleanChannelList() throws RemoteException;
+
+	public int doPalPreSetChannel(int id, String name, int freq, int bw, int skip) throws RemoteException;
+
+	public boolean doCloneUSB2TV(int mode) throws RemoteException;
+
+	public boolean doCloneTV2USB(int mode) throws RemoteException;
+
+	public boolean doSetBluetooth3dWorkStatus(int value) throws RemoteException;
+
+	public boolean doSetBluetooth3dSyncStatus(int value) throws RemoteException;
+
+	public void doShellExecute(String cmd) throws RemoteException;
+
+	public void doOpenSerialPort() throws RemoteException;
+
+	public void doCloseSerialPort() throws RemoteException;
+
+	public void doOutSerialData(byte[] buf) throws RemoteException;
+
+	public int doGetCurve(int index, int abl) throws RemoteException;
+
+	public void doSetCurve(int index, int mode_index1, int mode_index2) throws RemoteException;
+
+	public boolean doMacAddrUpgradeByUSB() throws RemoteException;
+}

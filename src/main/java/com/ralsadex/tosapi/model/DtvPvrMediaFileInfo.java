@@ -1,0 +1,7 @@
+package com.ralsadex.tosapi.model;
+
+/**
+ * The recorded file being played, as DtvPvrPlayerApi returns it.
+ */
+public class DtvPvrMediaFileInfo {
+}

@@ -1,0 +1,7 @@
+package com.ralsadex.tosapi.model;
+
+/**
+ * Detail of a recorded file, as DtvPvrPlayerApi returns it.
+ */
+public class DtvPvrMediaVideoDetail {
+}

@@ -1,0 +1,5 @@
+package com.ralsadex.tvmanager.vo;
+
+public enum EnTCLBookingMode {
+    EN_TCL_SCHEDULE_MODE_REMINDER
+}

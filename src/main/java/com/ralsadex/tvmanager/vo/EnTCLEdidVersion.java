@@ -1,0 +1,4 @@
+package com.ralsadex.tvmanager.vo;
+
+public enum EnTCLEdidVersion {
+}

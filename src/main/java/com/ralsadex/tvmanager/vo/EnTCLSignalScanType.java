@@ -1,0 +1,5 @@
+package com.ralsadex.tvmanager.vo;
+
+public enum EnTCLSignalScanType {
+    EN_TCL_NONE
+}
