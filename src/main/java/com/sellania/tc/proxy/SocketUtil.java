@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
 import java.util.Random;
 
 public class SocketUtil {
-	static Charset asciiCharset = Charset.forName("US-ASCII");
+	static Charset charset = Charset.forName("US-ASCII");
 	
 	/**
 	 * nextInt gives 0..49999; modulo 30001 maps that onto 20000..50000, e.g. 35000 gives 24999.
@@ -74,7 +74,7 @@ public class SocketUtil {
 	public static String decodeString(ByteBuffer buffer) {
 		String result = "";
 		try {
-			result = asciiCharset.newDecoder()
+			result = charset.newDecoder()
 					.decode(buffer.asReadOnlyBuffer()).toString();
 		} catch (Exception exception) {
 			exception.printStackTrace();

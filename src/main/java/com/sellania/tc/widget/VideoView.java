@@ -8,6 +8,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.MediaController;
 
+import com.sellania.tc.proxy.HlsProxy;
 import com.sellania.tc.support.AppLog;
 
 /**
@@ -29,6 +30,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 	MediaPlayer.OnErrorListener onErrorListener;
 	MediaPlayer.OnPreparedListener onPreparedListener;
 	MediaPlayer.OnInfoListener onInfoListener;
+	HlsProxy hlsProxy;
 
 	public VideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -62,7 +64,11 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 			mediaPlayer.setOnInfoListener(new VideoInfoListener(this));
 			mediaPlayer.setOnBufferingUpdateListener(new VideoBufferingListener(this));
 			currentBufferPercentage = 0;
-			mediaPlayer.setDataSource(getContext(), uri);
+			if (hlsProxy == null) {
+				hlsProxy = new HlsProxy();
+				hlsProxy.start();
+			}
+			mediaPlayer.setDataSource(getContext(), Uri.parse("http://127.0.0.1:" + hlsProxy.getM3u8Port() + "/request?url=" + uri));
 			if (getHolder().getSurface().isValid()) {
 				mediaPlayer.setDisplay(getHolder());
 			}
@@ -115,6 +121,10 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 		release();
 		targetState = 0;
+		if (hlsProxy != null) {
+			hlsProxy.stop();
+			hlsProxy = null;
+		}
 	}
 
 	private void release() {
