@@ -63,7 +63,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 			mediaPlayer.setOnBufferingUpdateListener(new VideoBufferingListener(this));
 			currentBufferPercentage = 0;
 			mediaPlayer.setDataSource(getContext(), uri);
-			if (getHolder().getSurface().isValid()) {
+			if (getHolder().getSurface() != null && getHolder().getSurface().isValid()) {
 				mediaPlayer.setDisplay(getHolder());
 			}
 			mediaPlayer.prepareAsync();

@@ -137,6 +137,7 @@ public class LoginActivity extends Activity {
             if ((ethernetInfo == null || !ethernetInfo.isConnected()) && (wifiInfo == null || !wifiInfo.isConnected())) {
                 AppLog.debug("netState", "excepiton---------->");
                 netBad = true;
+                loadPending = firstCheck;
                 showNetBadView(firstCheck);
             }
             else {
@@ -148,6 +149,7 @@ public class LoginActivity extends Activity {
                     dns = deviceInfo.getDnsServer();
                     reloadTask.run();
                     registerNetworkReceiver();
+                    loadPending = false;
                 }
                 if (needsReload) {
                     showNetBadView(firstCheck);
@@ -255,10 +257,12 @@ public class LoginActivity extends Activity {
     }
     private void onNetRecovered() {
         progressBar.setVisibility(View.GONE);
+        netBadLayer.setVisibility(View.GONE);
         if (loadPending && dns == null) {
             applyInitialScale();
             dns = deviceInfo.getDnsServer();
             loadPage(true);
+            needsReload = false;
         }
         else if (loadPending || needsReload) {
             webView.reload();
@@ -288,6 +292,7 @@ public class LoginActivity extends Activity {
     @JavascriptInterface
     public void android_page_name(String name) {
         AppLog.info("ak", "android_page_name=" + name);
+        pageName = name;
         if ("play".equals(name) || "live_play".equals(name)) {
             isPlayPage = true;
         }
