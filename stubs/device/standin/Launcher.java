@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.sellania.phone.R;
+import com.sellania.tc.support.ServerConfig;
 import com.torbedex.stb.live.LoginActivity;
 
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class Launcher {
             Host.deviceToken(System.getProperty("deviceid", "0123456789AB"),
                     System.getProperty("devicemodel", "55C2US"));
             Host.network(!Boolean.getBoolean("offline"));
+            ServerConfig.serverUrl = System.getProperty("serverUrl", "http://127.0.0.1:1/softwareVer?");
             ShadowSystemProperties.override("ro.serialno", System.getProperty("serialno", "SN0000001"));
             ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).create();
             LoginActivity activity = controller.get();

@@ -69,7 +69,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 				hlsProxy.start();
 			}
 			mediaPlayer.setDataSource(getContext(), Uri.parse("http://127.0.0.1:" + hlsProxy.getM3u8Port() + "/request?url=" + uri));
-			if (getHolder().getSurface().isValid()) {
+			if (getHolder().getSurface() != null && getHolder().getSurface().isValid()) {
 				mediaPlayer.setDisplay(getHolder());
 			}
 			mediaPlayer.prepareAsync();

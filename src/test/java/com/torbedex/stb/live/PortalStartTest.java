@@ -2,6 +2,8 @@ package com.torbedex.stb.live;
 
 import android.content.Intent;
 
+import com.sellania.tc.support.ServerConfig;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ public class PortalStartTest {
     public void device() {
         Host.deviceToken("DEV42", "55C2US");
         Host.network(true);
+        ServerConfig.serverUrl = "http://127.0.0.1:1/softwareVer?";
     }
 
     @Test
