@@ -1,6 +1,9 @@
 package sdk.core;
 
 import android.app.Application;
+import android.os.ServiceManager;
+
+import com.ralsadex.factory.service.TService;
 
 import tvos.tv.TManager;
 
@@ -11,5 +14,8 @@ public class SdkInitializer {
 
     public static void init(Application app) {
         TManager.getInstance(app);
+        if (ServiceManager.getService("com.ralsadex.factory.service") == null) {
+            ServiceManager.addService("com.ralsadex.factory.service", new TService(app));
+        }
     }
 }

@@ -25,6 +25,31 @@ public abstract class IService$Stub extends Binder implements IService {
 	static final int TRANSACTION_doGetCurve = 15;
 	static final int TRANSACTION_doSetCurve = 16;
 	static final int TRANSACTION_doMacAddrUpgradeByUSB = 17;
+	static final int TRANSACTION_doSetWatchDog = 18;
+	static final int TRANSACTION_doGetWatchDog = 19;
+	static final int TRANSACTION_doResetUserSettings = 20;
+	static final int TRANSACTION_doSetPatternRGB = 21;
+	static final int TRANSACTION_doSetAutoADCColor = 22;
+	static final int TRANSACTION_doSetOperator = 23;
+	static final int TRANSACTION_doGetOperatorName = 24;
+	static final int TRANSACTION_doGetUartStatus = 25;
+	static final int TRANSACTION_doGetSupportChildMode = 26;
+	static final int TRANSACTION_doSetSupportChildMode = 27;
+	static final int TRANSACTION_doGetPanelPixel = 28;
+	static final int TRANSACTION_doGetBuildCodeVersion = 29;
+	static final int TRANSACTION_doGetBootCodeVersion = 30;
+	static final int TRANSACTION_doGetSitasCodeVersion = 31;
+	static final int TRANSACTION_doGetFrcCodeVersion = 32;
+	static final int TRANSACTION_doGetStbcCodeVersion = 33;
+	static final int TRANSACTION_doGetSnCode = 34;
+	static final int TRANSACTION_doGetProjectName = 35;
+	static final int TRANSACTION_doGetDeviceID = 36;
+	static final int TRANSACTION_doGetUserID = 37;
+	static final int TRANSACTION_doGetMacAddress = 38;
+	static final int TRANSACTION_doGetRegisterCode = 39;
+	static final int TRANSACTION_doGetAttribute = 40;
+	static final int TRANSACTION_doSetAttribute = 41;
+	static final int TRANSACTION_doGetHDCPStatus = 42;
 
 	public IService$Stub() {
 		attachInterface(this, DESCRIPTOR);
@@ -57,7 +82,7 @@ public abstract class IService$Stub extends Binder implements IService {
 			reply.writeString(DESCRIPTOR);
 			return true;
 		}
-		if (code < TRANSACTION_facCmdsConfirm || code > TRANSACTION_doMacAddrUpgradeByUSB) {
+		if (code < TRANSACTION_facCmdsConfirm || code > TRANSACTION_doGetHDCPStatus) {
 			return super.onTransact(code, data, reply, flags);
 		}
 		data.enforceInterface(DESCRIPTOR);
@@ -172,8 +197,100 @@ public abstract class IService$Stub extends Binder implements IService {
 			reply.writeInt(result ? 1 : 0);
 			break;
 		}
+		case TRANSACTION_doSetWatchDog:
+			replyBoolean(reply, doSetWatchDog(data.readInt() != 0));
+			break;
+		case TRANSACTION_doGetWatchDog:
+			replyBoolean(reply, doGetWatchDog());
+			break;
+		case TRANSACTION_doResetUserSettings:
+			replyBoolean(reply, doResetUserSettings());
+			break;
+		case TRANSACTION_doSetPatternRGB:
+			replyBoolean(reply, doSetPatternRGB(data.readInt(), data.readInt(), data.readInt()));
+			break;
+		case TRANSACTION_doSetAutoADCColor:
+			replyBoolean(reply, doSetAutoADCColor());
+			break;
+		case TRANSACTION_doSetOperator:
+			doSetOperator(data.readInt() != 0);
+			reply.writeNoException();
+			break;
+		case TRANSACTION_doGetUartStatus:
+			replyBoolean(reply, doGetUartStatus());
+			break;
+		case TRANSACTION_doGetSupportChildMode:
+			replyBoolean(reply, doGetSupportChildMode());
+			break;
+		case TRANSACTION_doSetSupportChildMode:
+			replyBoolean(reply, doSetSupportChildMode(data.readInt() != 0));
+			break;
+		case TRANSACTION_doGetPanelPixel: {
+			int[] result = doGetPanelPixel(data.readInt(), data.readInt(), data.readInt());
+			reply.writeNoException();
+			reply.writeIntArray(result);
+			break;
+		}
+		case TRANSACTION_doGetOperatorName:
+			replyString(reply, doGetOperatorName());
+			break;
+		case TRANSACTION_doGetBuildCodeVersion:
+			replyString(reply, doGetBuildCodeVersion());
+			break;
+		case TRANSACTION_doGetBootCodeVersion:
+			replyString(reply, doGetBootCodeVersion());
+			break;
+		case TRANSACTION_doGetSitasCodeVersion:
+			replyString(reply, doGetSitasCodeVersion());
+			break;
+		case TRANSACTION_doGetFrcCodeVersion:
+			replyString(reply, doGetFrcCodeVersion());
+			break;
+		case TRANSACTION_doGetStbcCodeVersion:
+			replyString(reply, doGetStbcCodeVersion());
+			break;
+		case TRANSACTION_doGetSnCode:
+			replyString(reply, doGetSnCode());
+			break;
+		case TRANSACTION_doGetProjectName:
+			replyString(reply, doGetProjectName());
+			break;
+		case TRANSACTION_doGetDeviceID:
+			replyString(reply, doGetDeviceID());
+			break;
+		case TRANSACTION_doGetUserID:
+			replyString(reply, doGetUserID());
+			break;
+		case TRANSACTION_doGetMacAddress:
+			replyString(reply, doGetMacAddress());
+			break;
+		case TRANSACTION_doGetRegisterCode:
+			replyString(reply, doGetRegisterCode());
+			break;
+		case TRANSACTION_doGetAttribute: {
+			int result = doGetAttribute(data.readInt());
+			reply.writeNoException();
+			reply.writeInt(result);
+			break;
+		}
+		case TRANSACTION_doSetAttribute:
+			replyBoolean(reply, doSetAttribute(data.readInt(), data.readInt()));
+			break;
+		case TRANSACTION_doGetHDCPStatus:
+			replyBoolean(reply, doGetHDCPStatus(data.readInt()));
+			break;
 		}
 		return true;
+	}
+
+	private static void replyBoolean(Parcel reply, boolean result) {
+		reply.writeNoException();
+		reply.writeInt(result ? 1 : 0);
+	}
+
+	private static void replyString(Parcel reply, String result) {
+		reply.writeNoException();
+		reply.writeString(result);
 	}
 
 }

@@ -58,6 +58,13 @@ class IServiceStubProxy implements IService {
 		return 0 != callForInt(code, _data);
 	}
 
+	private String callForString(int code, Parcel _data) throws RemoteException {
+		Parcel _reply = transact(code, _data);
+		String _result = _reply.readString();
+		_reply.recycle();
+		return _result;
+	}
+
 	public void facCmdsConfirm(int code, int result, int errCode) throws RemoteException {
 		Parcel _data = obtainData();
 		_data.writeInt(code);
@@ -159,5 +166,129 @@ class IServiceStubProxy implements IService {
 
 	public boolean doMacAddrUpgradeByUSB() throws RemoteException {
 		return callForBoolean(IService$Stub.TRANSACTION_doMacAddrUpgradeByUSB, obtainData());
+	}
+
+	public boolean doSetWatchDog(boolean enable) throws RemoteException {
+		Parcel _data = obtainData();
+		_data.writeInt(enable ? 1 : 0);
+		return callForBoolean(IService$Stub.TRANSACTION_doSetWatchDog, _data);
+	}
+
+	public boolean doGetWatchDog() throws RemoteException {
+		return callForBoolean(IService$Stub.TRANSACTION_doGetWatchDog, obtainData());
+	}
+
+	public boolean doResetUserSettings() throws RemoteException {
+		return callForBoolean(IService$Stub.TRANSACTION_doResetUserSettings, obtainData());
+	}
+
+	public boolean doSetPatternRGB(int r, int g, int b) throws RemoteException {
+		Parcel _data = obtainData();
+		_data.writeInt(r);
+		_data.writeInt(g);
+		_data.writeInt(b);
+		return callForBoolean(IService$Stub.TRANSACTION_doSetPatternRGB, _data);
+	}
+
+	public boolean doSetAutoADCColor() throws RemoteException {
+		return callForBoolean(IService$Stub.TRANSACTION_doSetAutoADCColor, obtainData());
+	}
+
+	public void doSetOperator(boolean value) throws RemoteException {
+		Parcel _data = obtainData();
+		_data.writeInt(value ? 1 : 0);
+		call(IService$Stub.TRANSACTION_doSetOperator, _data);
+	}
+
+	public boolean doGetUartStatus() throws RemoteException {
+		return callForBoolean(IService$Stub.TRANSACTION_doGetUartStatus, obtainData());
+	}
+
+	public boolean doGetSupportChildMode() throws RemoteException {
+		return callForBoolean(IService$Stub.TRANSACTION_doGetSupportChildMode, obtainData());
+	}
+
+	public boolean doSetSupportChildMode(boolean enable) throws RemoteException {
+		Parcel _data = obtainData();
+		_data.writeInt(enable ? 1 : 0);
+		return callForBoolean(IService$Stub.TRANSACTION_doSetSupportChildMode, _data);
+	}
+
+	public int[] doGetPanelPixel(int width, int height, int enable) throws RemoteException {
+		Parcel _data = obtainData();
+		_data.writeInt(width);
+		_data.writeInt(height);
+		_data.writeInt(enable);
+		Parcel _reply = transact(IService$Stub.TRANSACTION_doGetPanelPixel, _data);
+		int[] _result = _reply.createIntArray();
+		_reply.recycle();
+		return _result;
+	}
+
+	public String doGetOperatorName() throws RemoteException {
+		return callForString(IService$Stub.TRANSACTION_doGetOperatorName, obtainData());
+	}
+
+	public String doGetBuildCodeVersion() throws RemoteException {
+		return callForString(IService$Stub.TRANSACTION_doGetBuildCodeVersion, obtainData());
+	}
+
+	public String doGetBootCodeVersion() throws RemoteException {
+		return callForString(IService$Stub.TRANSACTION_doGetBootCodeVersion, obtainData());
+	}
+
+	public String doGetSitasCodeVersion() throws RemoteException {
+		return callForString(IService$Stub.TRANSACTION_doGetSitasCodeVersion, obtainData());
+	}
+
+	public String doGetFrcCodeVersion() throws RemoteException {
+		return callForString(IService$Stub.TRANSACTION_doGetFrcCodeVersion, obtainData());
+	}
+
+	public String doGetStbcCodeVersion() throws RemoteException {
+		return callForString(IService$Stub.TRANSACTION_doGetStbcCodeVersion, obtainData());
+	}
+
+	public String doGetSnCode() throws RemoteException {
+		return callForString(IService$Stub.TRANSACTION_doGetSnCode, obtainData());
+	}
+
+	public String doGetProjectName() throws RemoteException {
+		return callForString(IService$Stub.TRANSACTION_doGetProjectName, obtainData());
+	}
+
+	public String doGetDeviceID() throws RemoteException {
+		return callForString(IService$Stub.TRANSACTION_doGetDeviceID, obtainData());
+	}
+
+	public String doGetUserID() throws RemoteException {
+		return callForString(IService$Stub.TRANSACTION_doGetUserID, obtainData());
+	}
+
+	public String doGetMacAddress() throws RemoteException {
+		return callForString(IService$Stub.TRANSACTION_doGetMacAddress, obtainData());
+	}
+
+	public String doGetRegisterCode() throws RemoteException {
+		return callForString(IService$Stub.TRANSACTION_doGetRegisterCode, obtainData());
+	}
+
+	public int doGetAttribute(int index) throws RemoteException {
+		Parcel _data = obtainData();
+		_data.writeInt(index);
+		return callForInt(IService$Stub.TRANSACTION_doGetAttribute, _data);
+	}
+
+	public boolean doSetAttribute(int index, int data) throws RemoteException {
+		Parcel _data = obtainData();
+		_data.writeInt(index);
+		_data.writeInt(data);
+		return callForBoolean(IService$Stub.TRANSACTION_doSetAttribute, _data);
+	}
+
+	public boolean doGetHDCPStatus(int version) throws RemoteException {
+		Parcel _data = obtainData();
+		_data.writeInt(version);
+		return callForBoolean(IService$Stub.TRANSACTION_doGetHDCPStatus, _data);
 	}
 }

@@ -55,7 +55,7 @@ public class FactoryCommandsImpl implements FactoryCommands{
 			result = mService.removeListener(facListener); 
 		} catch (Exception e) {
 		}		
-		this.listener = listener;
+		this.listener = null;
 		
 		return result;
 	}
