@@ -10,6 +10,7 @@ import com.ralsadex.tosapi.listener.OnTvCecListener;
 import com.ralsadex.tvmanager.ITvCecListener;
 import com.ralsadex.tvmanager.vo.CecConfigInfo;
 import com.ralsadex.tvmanager.vo.CecDeviceInfo;
+import com.ralsadex.tvservice.BroadcastProxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -264,6 +265,7 @@ public class TvCecProxy {
 		@Override
 		public void onCecNotify(int what, int val1, int val2) {
 			TUtils.logd("TvCecProxy", "CecListener:" + mCecRemoteCallback);
+			BroadcastProxy.getInstance(mContext).sendBroadcastForCec(what, val1, val2);
 			if (mCecRemoteCallback != null)
 				synchronized (TvCecProxy.class) {
 					// beginBroadcast and finishBroadcast must always be paired, and a

@@ -6,6 +6,7 @@ import com.ralsadex.tosapi.listener.OnAtvPlayerEventListener;
 import com.ralsadex.tosapi.model.InputSignalEvent;
 import com.ralsadex.tosapi.model.OutputSignalEvent;
 import com.ralsadex.tvmanager.IAtvPlayerEventCallback;
+import com.ralsadex.tvservice.BroadcastProxy;
 
 import tvos.tv.TUtils;
 
@@ -23,6 +24,7 @@ public class TvChannelProxy$AtvPlayerEventListener implements OnAtvPlayerEventLi
             boolean hasSiganl = inputSignalEvent.getSignalStatus();
             TUtils.logd("TvChannelProxy", "in AtvPlayerEventListener.onInputSignalChanged(), source:" + source
                     + "hasSiganl:" + hasSiganl);
+            BroadcastProxy.getInstance(proxy.mContext).sendBroadcastForAutoChoose(source, hasSiganl);
             if (TvChannelProxy.mAtvPlayerEventCallback != null) {
                 synchronized (TvPlayerProxy.class) {
                     int c = TvChannelProxy.mAtvPlayerEventCallback.beginBroadcast();
@@ -48,6 +50,7 @@ public class TvChannelProxy$AtvPlayerEventListener implements OnAtvPlayerEventLi
         if (outputSignalEvent != null) {
             int source = outputSignalEvent.getSource();
             int sigStatus = outputSignalEvent.getSignalStatus();
+            BroadcastProxy.getInstance(proxy.mContext).sendBroadcastForSignalStatusChanged(source);
 
             if (TvChannelProxy.mAtvPlayerEventCallback != null) {
                 TUtils.logd("TvChannelProxy", "will mAtvPlayerEventCallback.onSignalStatusChanged(), source:" + source

@@ -121,6 +121,9 @@ public class TvChannelProxy$DtvChannelListener implements OnDtvChannelListener {
 
     @Override
     public void onBookingRemindNotify(BookingRemindEvent bookingRemindEvent) {
+        BroadcastProxy.getInstance(proxy.mContext).sendBroadcastForBookingRemind(bookingRemindEvent.getWhat(),
+                bookingRemindEvent.getChannelNumber(), bookingRemindEvent.getServiceType(),
+                bookingRemindEvent.getScheduleId(), bookingRemindEvent.getTunerMode());
 
         synchronized (TvChannelProxy.class) {
             int c = TvChannelProxy.clientChannelCallbacks.beginBroadcast();

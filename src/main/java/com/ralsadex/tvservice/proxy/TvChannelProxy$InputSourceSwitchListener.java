@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import com.ralsadex.tosapi.listener.OnInputSourceSwitchListener;
 import com.ralsadex.tosapi.model.SourceSwitchEvent;
 import com.ralsadex.tvmanager.IInputSourceSwitchCallback;
+import com.ralsadex.tvservice.BroadcastProxy;
 
 import tvos.tv.TUtils;
 
@@ -23,6 +24,7 @@ public class TvChannelProxy$InputSourceSwitchListener implements OnInputSourceSw
             int result = sourceSwitchEvent.getResult();
             TUtils.logd("TvChannelProxy", "will mInputSourceSwitchCallback.onSwitch(), targetSource: " + targetSource
                     + ", result: " + result);
+            BroadcastProxy.getInstance(proxy.mContext).sendBroadcastForInputSourceChanged(targetSource);
             synchronized (TvPlayerProxy.class) {
                 int c = TvChannelProxy.mInputSourceSwitchCallback.beginBroadcast();
                 for (int i = 0; i < c; i++) {

@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.ralsadex.tosapi.listener.OnTOTUpdateListener;
 import com.ralsadex.tvmanager.ITOTUpdateCallBack;
+import com.ralsadex.tvservice.BroadcastProxy;
 
 import tvos.tv.TUtils;
 
@@ -17,6 +18,7 @@ public class TvChannelProxy$TOTUpdateListener implements OnTOTUpdateListener {
     @Override
     public void OnToTUpdate() {
         TUtils.logd("TvChannelProxy", "rengb******TvPlayerProxy,OnToTUpdate()");
+        BroadcastProxy.getInstance(proxy.mContext).sendBroadcastForTOTUpdate();
         synchronized (TvPlayerProxy.class) {
             int c = TvChannelProxy.clientTOTUpdateCallbacks.beginBroadcast();
             for (int i = 0; i < c; i++) {

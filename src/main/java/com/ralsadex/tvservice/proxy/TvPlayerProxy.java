@@ -38,13 +38,13 @@ public class TvPlayerProxy {
     private static final String TAG = "TvPlayerProxy";
 
     // Define input source device plug in or not.
-    private static final int HP_PLUG_IN = 1229;
+    static final int HP_PLUG_IN = 1229;
 
     // Define input source device plug out or not.
-    private static final int HP_PLUG_OUT = 1230;
+    static final int HP_PLUG_OUT = 1230;
 
     // Define power off time.
-    private static final int POWER_OFF_TIME = 1056;
+    static final int POWER_OFF_TIME = 1056;
 
     private static TvPlayerProxy sInstance;
     private Context mContext;
