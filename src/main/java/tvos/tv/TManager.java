@@ -55,6 +55,12 @@ public class TManager {
     public synchronized ITclTvService getTvService() {
         if (mTvService == null) {
             mTvService = new TclTvService(mContext);
+            try {
+                mTvService.getTvChannelProxy().registerAtvPlayerEventCallback(TAG,
+                        new TManager$AtvPlayerEventCallBack(this));
+            } catch (RemoteException e) {
+                TUtils.loge(TAG, "getTvService: " + e);
+            }
         }
         return mTvService;
     }

@@ -2,6 +2,7 @@ package com.ralsadex.tvmanager.aidl;
 
 import com.ralsadex.tvmanager.IAtvPlayerEventCallback;
 import com.ralsadex.tvmanager.IAudioLanguageListener;
+import com.ralsadex.tvmanager.IInputSourceSwitchCallback;
 import com.ralsadex.tvmanager.ITOTUpdateCallBack;
 import com.ralsadex.tvmanager.ITVChannelCallBack;
 import com.ralsadex.tvmanager.ITvFunctionListener;
@@ -29,6 +30,7 @@ interface ITvChannelProxy {
     void programUp();
     void registerAtvPlayerEventCallback(String sessionInfo, IAtvPlayerEventCallback callback);
     void registerAudioLangListener(String sessionInfo, IAudioLanguageListener listener);
+    void registerInputSourceSwitchCallback(String sessionInfo, IInputSourceSwitchCallback callback);
     void registerFunctionListenerCallback(String sessionInfo, ITvFunctionListener listener);
     void registerTOTUpdateListener(ITOTUpdateCallBack totUpdateCB);
     void registerTvChannelListener(ITVChannelCallBack ch);

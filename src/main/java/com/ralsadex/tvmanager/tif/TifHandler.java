@@ -61,8 +61,8 @@ class TifHandler extends Handler {
             // audioformat_set_idx.
             builderAudio.setAudioChannelCount(1);
             builderAudio.setAudioSampleRate(owner.soundManager.getAudioFormat().audioformat_set_idx);
-            builderVideo.setVideoHeight(owner.commonManager.getVideoInfo().hResolution);
-            builderVideo.setVideoWidth(owner.commonManager.getVideoInfo().vResolution);
+            builderVideo.setVideoHeight(owner.commonManager.getVideoInfo().vResolution);
+            builderVideo.setVideoWidth(owner.commonManager.getVideoInfo().hResolution);
             builderVideo.setVideoFrameRate(owner.commonManager.getVideoInfo().frameRate);
 
             TvTrackInfo mTvTracksAudio = builderAudio.build();

@@ -6,5 +6,6 @@ package com.ralsadex.tvmanager.vo;
  */
 public enum EnTCLAutoStanbyMode {
     EN_TCL_AUTO_STANDBY_OFF,
+    EN_TCL_AUTO_STANDBY_4H,
     EN_TCL_AUTO_STANDBY_MAX
 }

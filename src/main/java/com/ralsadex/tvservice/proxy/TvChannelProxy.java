@@ -17,6 +17,7 @@ import com.ralsadex.tosapi.model.DvbChannelInfo;
 import com.ralsadex.tosapi.model.DvbMuxMouleInfo;
 import com.ralsadex.tvmanager.IAtvPlayerEventCallback;
 import com.ralsadex.tvmanager.IAudioLanguageListener;
+import com.ralsadex.tvmanager.IInputSourceSwitchCallback;
 import com.ralsadex.tvmanager.ITOTUpdateCallBack;
 import com.ralsadex.tvmanager.ITVChannelCallBack;
 import com.ralsadex.tvmanager.ITvFunctionListener;
@@ -349,6 +350,14 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
     public void registerAudioLangListener(String sessionInfo, IAudioLanguageListener listener) {
         if (listener != null) {
             mAudioLangListener.register(listener);
+        }
+    }
+
+    @Override
+    public void registerInputSourceSwitchCallback(String sessionInfo,
+            IInputSourceSwitchCallback callback) {
+        if (callback != null) {
+            mInputSourceSwitchCallback.register(callback);
         }
     }
 
