@@ -2,6 +2,8 @@ package sdk.core;
 
 import android.app.Application;
 
+import com.ralsadex.config.Config;
+
 import tvos.tv.TManager;
 
 /**
@@ -10,6 +12,7 @@ import tvos.tv.TManager;
 public class SdkInitializer {
 
     public static void init(Application app) {
-        TManager.getInstance(app);
+        TManager.getInstance(app).getTvService();
+        Config.loadConfigArea();
     }
 }

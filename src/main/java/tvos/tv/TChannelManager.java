@@ -710,7 +710,12 @@ public class TChannelManager {
 				
 	// For channel list update
 	public boolean updatePrograms(){
-		return false;
+		try {
+			mIChannelProxy.updateChannelLists();
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		return true;
 	}
 
 }

@@ -253,6 +253,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
                         info.antennaType = dvbChannelInfo.getAntennaType();
                         info.serviceID = dvbChannelInfo.getServiceID();
                         info.transportStreamID = dvbChannelInfo.getTransportStreamId();
+                        info.onID = dvbChannelInfo.getOriginalNetworkId();
                     }
                 }
             }
