@@ -3,17 +3,20 @@ package sdk.core;
 import android.app.Application;
 import android.os.ServiceManager;
 
+import com.ralsadex.config.Config;
 import com.ralsadex.factory.service.TService;
 
 import tvos.tv.TManager;
 
 /**
- * Starts the program's SDK side when the application is created.
+ * Starts the program's SDK side when the application is created: the TV service, the area
+ * setting and the factory service.
  */
 public class SdkInitializer {
 
     public static void init(Application app) {
-        TManager.getInstance(app);
+        TManager.getInstance(app).getTvService();
+        Config.loadConfigArea();
         if (ServiceManager.getService("com.ralsadex.factory.service") == null) {
             ServiceManager.addService("com.ralsadex.factory.service", new TService(app));
         }
