@@ -209,8 +209,9 @@ public class TDtvSubtitleManager
 
 							int subtitleType = inl.get(i).getSubtitleType();
 							// The API reports a raw type value, not an ordinal. It is converted
-							// first, and only then bounds-checked; anything outside the enum
-							// becomes EN_SUBTITLING_TYPE_NORMAL_NO.
+							// first, and only then bounds-checked: an unknown value converts to 0,
+							// EN_SUBTITLING_TYPE_TELETEXT, and the MAX value becomes
+							// EN_SUBTITLING_TYPE_NORMAL_NO.
 							subtitleType = DtvSubtitleType.EnTCLDtvSubtitleType.getOrdinalThroughValue(subtitleType);
 							subtitleMenuService.subtitleType = DtvSubtitleType.EnTCLDtvSubtitleType.EN_SUBTITLING_TYPE_NORMAL_NO;
 							

@@ -444,12 +444,12 @@ public class TvChannelApi {
         return setChannelListType(onChannelListType);
     }
 
+    /**
+     * Set whatever the input, so EPG queries answer after a switch to DTV. The list object is the
+     * one every reload refills in place, so the EPG list follows the reloads.
+     */
     private void updateEpgChList() {
-        int inputSource = getCurInputSource();
-        // 2: DTV input source
-        if (inputSource == 2) {
-            mDtvEpgApi.updateEpgChList(mCurrentChannelList);
-        }
+        mDtvEpgApi.updateEpgChList(mCurrentChannelList);
     }
 
     /**

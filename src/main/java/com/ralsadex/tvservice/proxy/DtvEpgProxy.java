@@ -537,7 +537,7 @@ public class DtvEpgProxy
   }
   
   /**
-   * Asks for the detail descriptor of an EventInfo that carries only an event id, taken from
+   * Asks for the short descriptor of an EventInfo that carries only an event id, taken from
    * service_id. Returns null on a null or empty channel list, a bad index, or a non-DVB channel.
    */
   public String getShortDescription(int prog_index, int service_id)
@@ -560,7 +560,7 @@ public class DtvEpgProxy
       {
         dvbChannel = (DvbChannelInfo)channelInfo;
         if (dvbChannel != null) {
-          shortDescriptor = this.mDtvEpgApi.getEventDetailDescriptor(dvbChannel, event);
+          shortDescriptor = this.mDtvEpgApi.getEventShortDescriptor(dvbChannel, event);
         }
       }
     }
@@ -583,7 +583,10 @@ public class DtvEpgProxy
   @Override
   public void unregisterDtvEpgUpdateListener(String key, IDtvEpgUpdateListener listener)
   {
-  	return;
+    TUtils.logd("DtvEpgProxy", "unregisterDtvEpgUpdateListener...");
+    if (null != listener) {
+      mDtvEpgUpdateListener.unregister(listener);
+    }
   }
   
   protected void setCurrentIndex(int value)
