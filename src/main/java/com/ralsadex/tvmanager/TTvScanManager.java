@@ -1,6 +1,7 @@
 package com.ralsadex.tvmanager;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import com.ralsadex.tvmanager.vo.DtvScanOption;
 import com.ralsadex.tvmanager.vo.EnTCLDtvType;
@@ -8,8 +9,11 @@ import com.ralsadex.tvmanager.vo.EnTCLFineTuneMode;
 import com.ralsadex.tvmanager.vo.EnTCLMemberCountry;
 import com.ralsadex.tvservice.proxy.TvScanProxy;
 
+import tvos.tv.TManager;
 import tvos.tv.TScanManager;
 import tvos.tv.TScanManager.TScanParameter;
+import tvos.tv.TUtils;
+import tvos.tv.event.ITEventRegister;
 
 /**
  * TV Scan manager
@@ -51,6 +55,13 @@ public class TTvScanManager {
         mContext = paramContext;
         mTvScanProxy = TvScanProxy.getInstance();
         mTScanManager = TScanManager.getInstance(mContext);
+        try {
+            ITEventRegister eventRegister = TManager.getInstance(mContext).getEventRegister();
+            eventRegister.registerAtvScanListener(new TTvScanManager$AtvScanListener(this));
+            eventRegister.registerDtvScanListener(new TTvScanManager$DtvScanListener(this));
+        } catch (RemoteException e) {
+            TUtils.loge(TAG, "TTvScanManager: " + e);
+        }
     }
 
 

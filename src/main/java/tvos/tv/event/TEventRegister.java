@@ -7,12 +7,15 @@ import android.os.RemoteCallbackList;
 import com.ralsadex.tosapi.atv.TvScanApi;
 import com.ralsadex.tosapi.dtv.Tuner;
 import com.ralsadex.tosapi.listener.EventNotify;
+import com.ralsadex.tvmanager.IAtvScanListener;
+import com.ralsadex.tvmanager.IDtvScanListener;
+import com.ralsadex.tvservice.proxy.TvScanProxy$PreScanLisener;
 
 /**
  * Binder service holding one RemoteCallbackList per event type. The array index is the type, so
  * valid types are 0 to 29.
  */
-public class TEventRegister extends ITEventRegister.Stub {
+public class TEventRegister extends ITEventRegister.Stub implements TvScanProxy$PreScanLisener {
     private static final String TAG = "TEventRegister";
 
     private static int mCallbackId = 1;
@@ -47,6 +50,30 @@ public class TEventRegister extends ITEventRegister.Stub {
         HandlerThread thread = new HandlerThread("TEventRegister");
         thread.start();
         mHandler = new TEventRegister$AtvHandler(this, thread.getLooper());
+        EventNotify.registerAtvScanListener(new TEventRegister$AtvScanEventListener(this));
+        EventNotify.registerDtvScanListener(new TEventRegister$DtvScanEventListener(this));
+    }
+
+    @Override
+    public void registerAtvScanListener(IAtvScanListener listener) {
+        sAtvScanListeners.register(listener);
+    }
+
+    @Override
+    public void registerDtvScanListener(IDtvScanListener listener) {
+        sDtvScanListeners.register(listener);
+    }
+
+    /**
+     * TvScanProxy tells the scan about to start: a DTV scan's mode is the type the completion work
+     * follows, and an ATV scan makes ATV the source of the ATV auto-scan events that follow.
+     */
+    @Override
+    public void onPreScan(boolean isDtv, int type) {
+        if (isDtv) {
+            mDtvScanType = type;
+        }
+        sAtvAutoScanSourceAtv = !isDtv;
     }
 
     static RemoteCallbackList getAtvScanListeners() {

@@ -81,12 +81,12 @@ public class DtvSatelliteProxy {
 		return result;
 	}
 	
-	public List getSatelliteBandFreqList(int satelliteId) {
+	public List getSatelliteBandFreqList(int bandIndex) {
 		List<SatBandInfo> result = new ArrayList<SatBandInfo>();
 		List<SatelliteBandInfo> bandInfoList = new ArrayList<SatelliteBandInfo>();
 		
 		if (dtvSatelliteApi != null) {
-			bandInfoList = dtvSatelliteApi.getSatelliteBandFreqList(satelliteId);
+			bandInfoList = dtvSatelliteApi.getSatelliteBandFreqList(bandIndex);
 		}
 		
 		// An empty band list is reported as null rather than an empty list, so callers must check
@@ -260,11 +260,11 @@ public class DtvSatelliteProxy {
 	 * Returns 0 without an API handle, unlike setSatelliteAntennaInfo, setSatelliteInfo,
 	 * setSearchSeclect and stopScan, which default to -1.
 	 */
-	public int lockSatellite(int transponderId) {
+	public int lockSatellite(int mainFrequency) {
 		int result = 0;
 		
 		if (dtvSatelliteApi != null) {
-			result = dtvSatelliteApi.lockSatellite(transponderId);
+			result = dtvSatelliteApi.lockSatellite(mainFrequency);
 		}
 		
 		return result;
@@ -293,11 +293,11 @@ public class DtvSatelliteProxy {
 		return result;
 	}
 	
-	public int setSatelliteBandFreq(int index, int bandIndex, int freq) {
+	public int setSatelliteBandFreq(int bandIndex, int freqIndex, int freq) {
 		int result = 0;
 		
 		if (dtvSatelliteApi != null) {
-			result = dtvSatelliteApi.setSatelliteBandFreq(index, bandIndex, freq);
+			result = dtvSatelliteApi.setSatelliteBandFreq(bandIndex, freqIndex, freq);
 		}
 		
 		return result;
@@ -307,7 +307,7 @@ public class DtvSatelliteProxy {
 	 * Every enum field of satelliteInfo must be non-null, since each is encoded with ordinal().
 	 * Returns -1 without a handle.
 	 */
-	public int setSatelliteInfo(int index, SatInfo satelliteInfo) {
+	public int setSatelliteInfo(int satelliteId, SatInfo satelliteInfo) {
 		int result = -1;
 		TUtils.logd(TAG, "in setSatelliteInfo info=" + satelliteInfo);
 		
@@ -328,7 +328,7 @@ public class DtvSatelliteProxy {
 		TUtils.logd(TAG, "in setSatelliteInfo satelliteInfo=" + info);
 		
 		if (dtvSatelliteApi != null) {
-			result = dtvSatelliteApi.setSatelliteInfo(index, info);
+			result = dtvSatelliteApi.setSatelliteInfo(satelliteId, info);
 		}
 		
 		return result;
@@ -357,21 +357,21 @@ public class DtvSatelliteProxy {
 		return result;
 	}
 	
-	public int startSatelliteAutoScan(int tpId, int sifreq, int bandFreq) {
+	public int startSatelliteAutoScan(int operatorId, int scanMode, int channelMode) {
 		int result = 0;
 		
 		if (dtvSatelliteApi != null) {
-			result = dtvSatelliteApi.startSatelliteAutoScan(tpId, sifreq, bandFreq);
+			result = dtvSatelliteApi.startSatelliteAutoScan(operatorId, scanMode, channelMode);
 		}
 		
 		return result;
 	}
 	
-	public int startSatelliteManualScan(int tpId, int freq, int symbol, int qammode) {
+	public int startSatelliteManualScan(int satelliteId, int freq, int symbolRate, int polarity) {
 		int result = 0;
 		
 		if (dtvSatelliteApi != null) {
-			result = dtvSatelliteApi.startSatelliteManualScan(tpId, freq, symbol, qammode);
+			result = dtvSatelliteApi.startSatelliteManualScan(satelliteId, freq, symbolRate, polarity);
 		}
 		
 		return result;

@@ -46,7 +46,7 @@ public class DtvScanner extends TvScanModel{
 			tvScanParams.setScanFreqTo(858000);
 			break;
 		case 2:
-			//manual scan
+			//fast scan
 			tvScanParams.setScanType(2);
 			tvScanParams.setModulation((byte)64);
 			tvScanParams.setScanFreqFrom(99000);
@@ -60,7 +60,7 @@ public class DtvScanner extends TvScanModel{
 			tvScanParams.setScanFreqTo(858000);
 			break;
 		case 3:
-			//air scan 
+			//manual scan on the current tuner
 			tvScanParams.setScanType(3);
 			//save the current tuner type as antenna type
 			tvScanParams.setAntennaType((byte)enDtvType);

@@ -46,6 +46,7 @@ public class TvScanProxy {
         try {
             mTclTvService = TManager.getInstance(null).getTvService();
             mTEventRegister = mTclTvService.getTEventRegister();
+            setPreScanListener((TvScanProxy$PreScanLisener) mTEventRegister);
         } catch (Exception e) {
         }
     }
