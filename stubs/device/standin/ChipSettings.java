@@ -5,8 +5,6 @@
  */
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Properties;
 
 public final class ChipSettings {
@@ -22,12 +20,7 @@ public final class ChipSettings {
 
     /** Back to the seeded values. */
     public static void reset() {
-        values.clear();
-        try (InputStream in = ChipSettings.class.getResourceAsStream("/chip-settings.properties")) {
-            values.load(in);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        Seed.load(values, "/chip-settings.properties");
     }
 
     public static String get(String key) {

@@ -15,8 +15,6 @@ import com.ralsadex.tosapi.model.MMIMenu;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -33,13 +31,8 @@ public class ShadowDtvCiApi {
 
     /** Back to the seeded CAM, with no calls. */
     public static void reset() {
-        cam.clear();
         calls.clear();
-        try (InputStream in = ShadowDtvCiApi.class.getResourceAsStream("/cam.properties")) {
-            cam.load(in);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        Seed.load(cam, "/cam.properties");
     }
 
     /**

@@ -16,8 +16,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -32,18 +30,9 @@ public class ShadowDtvEpgApi {
     }
 
     public static void reset() {
-        load(epg, "/epg.properties");
+        Seed.load(epg, "/epg.properties");
     }
 
-    /** Replaces the contents with a data file of the stand-ins from the classpath. */
-    static void load(Properties into, String resource) {
-        into.clear();
-        try (InputStream in = ShadowDtvEpgApi.class.getResourceAsStream(resource)) {
-            into.load(in);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     public static void raiseEpgUpdate(int reason, int channelId) {
         EventNotify.onEpgUpdate(reason, channelId);

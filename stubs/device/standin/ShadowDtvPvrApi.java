@@ -16,8 +16,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,12 +32,7 @@ public class ShadowDtvPvrApi {
 
     /** Back to the seeded disk and recordings. */
     public static void reset() {
-        pvr.clear();
-        try (InputStream in = ShadowDtvPvrApi.class.getResourceAsStream("/pvr.properties")) {
-            pvr.load(in);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        Seed.load(pvr, "/pvr.properties");
     }
 
     public static void raisePvrNotify(int code, int param1, int param2) {

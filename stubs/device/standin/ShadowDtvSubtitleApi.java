@@ -29,7 +29,7 @@ public class ShadowDtvSubtitleApi {
     }
 
     public static void reset() {
-        ShadowDtvEpgApi.load(subtitle, "/subtitle.properties");
+        Seed.load(subtitle, "/subtitle.properties");
     }
 
     private static int number(String key) {

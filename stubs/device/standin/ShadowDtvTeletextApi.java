@@ -26,7 +26,7 @@ public class ShadowDtvTeletextApi {
     }
 
     public static void reset() {
-        ShadowDtvEpgApi.load(teletext, "/teletext.properties");
+        Seed.load(teletext, "/teletext.properties");
     }
 
     /** The chip raises a newsflash as typed event 20 and to its newsflash listeners. */

@@ -14,8 +14,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBinder;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,11 +39,7 @@ public class ShadowTService extends ShadowBinder {
         received.clear();
         confirmations.clear();
         pattern = new int[] {0, 0, 0};
-        try (InputStream in = ShadowTService.class.getResourceAsStream("/factory.properties")) {
-            state.load(in);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        Seed.load(state, "/factory.properties");
     }
 
     /** The chip raises a factory command; true if a listener handled it. */

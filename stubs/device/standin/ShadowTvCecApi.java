@@ -14,8 +14,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.List;
 import java.util.Properties;
 
@@ -30,12 +28,7 @@ public class ShadowTvCecApi {
 
     /** Back to the seeded bus. */
     public static void reset() {
-        cec.clear();
-        try (InputStream in = ShadowTvCecApi.class.getResourceAsStream("/cec.properties")) {
-            cec.load(in);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        Seed.load(cec, "/cec.properties");
     }
 
     public static void raiseCecNotify(int what, int value1, int value2) {

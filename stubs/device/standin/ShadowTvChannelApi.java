@@ -17,8 +17,6 @@ import com.ralsadex.tosapi.model.ScheduleRemindInfo;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -49,12 +47,7 @@ public class ShadowTvChannelApi {
 
     /** Back to the seeded databases and settings, with no booking items. */
     public static synchronized void reset() {
-        state.clear();
-        try (InputStream in = ShadowTvChannelApi.class.getResourceAsStream("/channels.properties")) {
-            state.load(in);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        Seed.load(state, "/channels.properties");
         databases.clear();
         for (int database = 0; database < 6; database++) {
             databases.add(new ArrayList<ChannelInfo>());

@@ -22,8 +22,6 @@ import com.ralsadex.tosapi.model.DvbChannelInfo;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,12 +54,7 @@ public class ShadowTvScanApi {
     }
 
     public static void reset() {
-        air.clear();
-        try (InputStream in = ShadowTvScanApi.class.getResourceAsStream("/air.properties")) {
-            air.load(in);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        Seed.load(air, "/air.properties");
         scanType = -1;
         paused = false;
         pending = null;
