@@ -4,6 +4,8 @@
  */
 package standin;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,9 +23,12 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemProperties;
 
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.robolectric.Shadows.shadowOf;
 
 public class Launcher {
@@ -39,7 +44,7 @@ public class Launcher {
     @RunWith(RobolectricTestRunner.class)
     public static class Start {
         @Test
-        public void start() {
+        public void start() throws InterruptedException {
             Host.deviceToken(System.getProperty("deviceid", "0123456789AB"),
                     System.getProperty("devicemodel", "55C2US"));
             Host.network(!Boolean.getBoolean("offline"));
@@ -56,6 +61,20 @@ public class Launcher {
                 System.out.println("Overlay: " + ((TextView) activity.findViewById(R.id.netBadTips)).getText()
                         + " [" + ((TextView) activity.findViewById(R.id.netBadUpdateButton)).getText()
                         + "] [" + ((TextView) activity.findViewById(R.id.netBadExitButton)).getText() + "]");
+            }
+            // the version check answers on the main thread once its request thread has ended
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (a.a.g.THREAD.equals(thread.getName())) {
+                    thread.join();
+                }
+            }
+            ShadowLooper.idleMainLooper();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                AlertDialog offer = (AlertDialog) dialog;
+                System.out.println("Update offer: " + shadowOf(offer).getTitle() + ": " + shadowOf(offer).getMessage()
+                        + " [" + offer.getButton(BUTTON_POSITIVE).getText()
+                        + "] [" + offer.getButton(BUTTON_NEGATIVE).getText() + "]");
             }
         }
     }

@@ -21,6 +21,8 @@ import javax.net.ssl.HttpsURLConnection;
 
 public class g {
     private static final g instance = new g();
+    /** The name of the request threads, so that a host can wait for their answers. */
+    public static final String THREAD = "a.a.g request";
 
     public static g d() {
         return instance;
@@ -51,7 +53,7 @@ public class g {
                     });
                 }
             }
-        }).start();
+        }, THREAD).start();
     }
 
     private static String get(k params) throws IOException {

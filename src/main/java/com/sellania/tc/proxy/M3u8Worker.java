@@ -77,7 +77,7 @@ public class M3u8Worker implements Runnable {
 				body = rewrite(EntityUtils.toString(response.getEntity()),
 						new URL(target.toURI() + current.getURI().toString()));
 			}
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
 			Log.e(TAG, "Get M3U8 " + url + " error: " + e.getMessage());
 		} finally {
 			httpClient.getConnectionManager().shutdown();

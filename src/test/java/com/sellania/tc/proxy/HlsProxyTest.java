@@ -120,6 +120,13 @@ public class HlsProxyTest {
     }
 
     @Test
+    public void urlThatTheHttpClientRejectsClosesTheConnection() throws Exception {
+        proxy = new HlsProxy();
+        proxy.start();
+        assertEquals(0, ask("http://127.0.0.1:" + proxy.getM3u8Port() + "/request?url=notaurl").length);
+    }
+
+    @Test
     public void taskSplitsIntoBlocksWhoseFirstMatchesTheProbe() {
         DownloadTask task = new DownloadTask("http://origin.example/seg.ts", 128);
         Block probe = task.getInitialBlock();
