@@ -9,8 +9,6 @@ import com.ralsadex.tosapi.utility.PropertyApi;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Properties;
 
 @Implements(PropertyApi.class)
@@ -41,12 +39,7 @@ public class ShadowPropertyApi {
     /** Back to the seeded values. */
     @Implementation
     protected static int reset_native() {
-        store.clear();
-        try (InputStream in = ShadowPropertyApi.class.getResourceAsStream("/property.properties")) {
-            store.load(in);
-        } catch (IOException e) {
-            return -1;
-        }
+        Seed.load(store, "/property.properties");
         return 0;
     }
 }

@@ -1,7 +1,9 @@
 /*
  * Device stand-in: the TV chip's system functions behind TvFunctionApi, kept in ChipSettings.
- * Resetting to default goes back to the seeded settings. raiseFunctionEvent is the chip reporting
- * a function event through EventNotify.
+ * Resetting to default goes back to the seeded settings. A power-off request stays pending until it
+ * is cancelled (cancelling none gives -1); reboot readiness is a setting (0 ready, 1 not); SITA
+ * terminates once while it runs (-1 after). raiseFunctionEvent is the chip reporting a function
+ * event through EventNotify.
  */
 package standin;
 
@@ -35,6 +37,10 @@ public class ShadowTvFunctionApi {
     @Implementation protected static boolean getSpecialMode_native(int mode) { return ChipSettings.is("function.special." + mode); }
     @Implementation protected static boolean setSpecialMode_native(int mode, boolean on) { return ChipSettings.set("function.special." + mode, on) == 0; }
     @Implementation protected static boolean updateSpecialMode_native(int mode, boolean on) { return ChipSettings.set("function.special." + mode, on) == 0; }
+    @Implementation protected static int powerOff_native() { return ChipSettings.set("function.powerOffPending", true); }
+    @Implementation protected static int cancelPowerOff_native() { return ChipSettings.is("function.powerOffPending") ? ChipSettings.set("function.powerOffPending", false) : -1; }
+    @Implementation protected static int readyForReboot_native() { return ChipSettings.is("function.rebootReady") ? 0 : 1; }
+    @Implementation protected static int sitaTerminate_native() { return ChipSettings.is("function.sita") ? ChipSettings.set("function.sita", false) : -1; }
     @Implementation protected static String getDivxRegcode_native() { return ChipSettings.get("function.divxRegcode"); }
     @Implementation protected static String getDivxDeactivecode_native() { return ChipSettings.get("function.divxDeactivecode"); }
 

@@ -7,7 +7,7 @@
  * completion event. An ATV auto scan (mode 1) and a full or fast DTV scan (type 1, 2) first empty
  * the database they fill; an auto update (ATV 13, DTV 5) and a DTV manual scan (3: the multiplex at
  * the set frequency) add what is not stored yet; an ATV manual scan (2) stops at the first picture
- * and holds it until it is saved, replaces the current ATV channel or is dropped. Pause and resume
+ * and holds it until it is saved (once), replaces the current ATV channel or is dropped. Pause and resume
  * raise the DTV scan's new status, stop the scan's last event. reset() reloads the air, with no
  * scan running.
  */
@@ -255,7 +255,9 @@ public class ShadowTvScanApi {
         if (pending == null) {
             return false;
         }
-        ShadowTvChannelApi.addChannel(0, channel(0, "0,0," + pending));
+        if (!stored(0, Integer.parseInt(pending.split(",")[0]))) {
+            ShadowTvChannelApi.addChannel(0, channel(0, "0,0," + pending));
+        }
         return stored();
     }
 

@@ -10,9 +10,9 @@ class TDtvTeletextManager$TtxNewsflashCallback extends ITtxNewsflashCallback$Stu
 	final TDtvTeletextManager teletextManager;
 
 	/**
-	 * Package-private, so the teletext manager can create instances.
+	 * The private constructor means only this class can create instances.
 	 */
-	TDtvTeletextManager$TtxNewsflashCallback(TDtvTeletextManager manager)
+	private TDtvTeletextManager$TtxNewsflashCallback(TDtvTeletextManager manager)
 	{
 		this.teletextManager = manager;
 	}

@@ -8,7 +8,6 @@ import com.ralsadex.tvmanager.vo.EnTCLDecPageLanguage;
 import com.ralsadex.tvmanager.vo.EnTCLLanguage;
 import com.ralsadex.tvmanager.vo.EnTCLTeletextState;
 import com.ralsadex.tvmanager.vo.TCLKeyMap;
-import com.ralsadex.tvservice.proxy.DtvTeletextProxy;
 
 import tvos.tv.TManager;
 import tvos.tv.TUtils;
@@ -49,8 +48,6 @@ public class TDtvTeletextManager
 			{
 			}
 		}
-		// The proxy's newsflash callbacks post the same type-9 message as the listener above.
-		DtvTeletextProxy.getInstance(context).registerTtxNewsflashCallback(new TDtvTeletextManager$TtxNewsflashCallback(this));
 	}
 
 	/**

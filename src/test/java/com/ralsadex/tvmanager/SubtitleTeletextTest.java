@@ -132,7 +132,6 @@ public class SubtitleTeletextTest {
         ShadowDtvTeletextApi.raiseNewsflash();
         shadowOf(Looper.getMainLooper()).idle();
         TManager.getInstance(app).innerRemoveHandler(handler, 9);
-        // one through the typed event listener, one through the proxy's newsflash callback
-        assertEquals(2, newsflashes.size());
+        assertEquals(1, newsflashes.size());
     }
 }

@@ -22,6 +22,7 @@ import static com.ralsadex.tvmanager.vo.EnTCLAudioInputType.EN_TCL_AUDIO_INPUT_H
 import static com.ralsadex.tvmanager.vo.EnTCLAutoStanbyMode.EN_TCL_AUTO_STANDBY_4H;
 import static com.ralsadex.tvmanager.vo.EnTCLInputSource.EN_TCL_DTV;
 import static com.ralsadex.tvmanager.vo.EnTCLInputSource.EN_TCL_HDMI1;
+import static com.ralsadex.tvmanager.vo.EnTCLPipReturn.EN_TCL_PIP_NOT_SUPPORT;
 import static com.ralsadex.tvmanager.vo.EnTCLPipReturn.EN_TCL_PIP_SUCCESS;
 import static com.ralsadex.tvmanager.vo.EnTCLSoundMode.EN_TCL_SOUND_MODE_MOVIE;
 import static com.ralsadex.tvmanager.vo.EnTCLSpecialMode.EN_TCL_SPECIAL_MODE_HOTEL;
@@ -69,6 +70,14 @@ public class TvSettingsTest {
         assertTrue(function.isHbbtvOn());
         assertEquals(EN_TCL_AUTO_STANDBY_4H, function.getAutoStandbyMode());
         assertTrue(function.readyForReboot());
+        ChipSettings.set("function.rebootReady", false);
+        assertFalse(function.readyForReboot());
+        assertEquals(-1, function.cancelPowerOff());
+        assertEquals(0, function.powerOff());
+        assertEquals(0, function.cancelPowerOff());
+        assertEquals(-1, function.cancelPowerOff());
+        assertTrue(function.sitaTerminate());
+        assertFalse(function.sitaTerminate());
 
         assertEquals(0, function.resetDefault());
         assertFalse(function.isHbbtvOn());
@@ -84,8 +93,12 @@ public class TvSettingsTest {
         mhl.setAutoSwitch(true);
         assertTrue(mhl.CbusStatus());
         assertTrue(mhl.getAutoSwitch());
+        assertFalse(mhl.IRKeyProcess(19, false));
+        ChipSettings.set("mhl.portInUse", 1);
         assertTrue(mhl.IRKeyProcess(19, false));
 
+        assertEquals(EN_TCL_PIP_NOT_SUPPORT, pip.enablePipTV(EN_TCL_DTV, EN_TCL_DTV, 0, 0, 0, 0));
+        assertFalse(pip.isPipModeEnabled());
         assertEquals(EN_TCL_PIP_SUCCESS, pip.enablePipTV(EN_TCL_DTV, EN_TCL_HDMI1, 0, 0, 0, 0));
         assertTrue(pip.isPipModeEnabled());
         assertTrue(pip.disablePip());
