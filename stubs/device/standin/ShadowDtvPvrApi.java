@@ -1,25 +1,34 @@
 /*
  * Device stand-in: the chip's PVR recorder, time shift and PVR disk behind DtvPvrApi, as plain
- * state seeded from pvr.properties (the disk, the recording's file, time-shift figures, the
- * recordings directory that ShadowDtvPvrPlayerApi plays). Formatting, time-shift file init and the
- * write-speed test finish at once (progress 100). raisePvrNotify raises a PVR event as the chip
- * does, through EventNotify.
+ * state seeded from pvr.properties (the disk, the recording's duration and size, time-shift
+ * figures, the recordings directory that ShadowDtvPvrPlayerApi plays). A recording or time shift
+ * takes the channel that plays (ShadowTvChannelApi), its programme on air and the broadcast time
+ * (ShadowDtvEpgApi) for its file; a stopped recording's file joins the recordings directory. Time
+ * shift starts only while enabled. Formatting, time-shift file init and the write-speed test
+ * finish at once (progress 100). raisePvrNotify raises a PVR event as the chip does, through
+ * EventNotify.
  */
 package standin;
 
 import com.ralsadex.tosapi.dtv.DtvPvrApi;
 import com.ralsadex.tosapi.listener.EventNotify;
+import com.ralsadex.tosapi.model.ChannelInfo;
 import com.ralsadex.tosapi.model.DtvPvrDiskInfo;
 import com.ralsadex.tosapi.model.DtvPvrFileProperty;
+import com.ralsadex.tosapi.model.DvbChannelInfo;
+import com.ralsadex.tosapi.model.EventInfo;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Properties;
+import java.util.TimeZone;
 
 @Implements(DtvPvrApi.class)
 public class ShadowDtvPvrApi {
@@ -67,6 +76,24 @@ public class ShadowDtvPvrApi {
         return file;
     }
 
+    /** The file of the channel that plays, named by its channel and the broadcast time. */
+    private static void startFile() {
+        ChannelInfo channel = ShadowTvChannelApi.channel(ShadowTvChannelApi.number("playing"));
+        List events = new ArrayList();
+        if (channel instanceof DvbChannelInfo) {
+            ShadowDtvEpgApi.getPFEvents_native(channel, events);
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String date = format.format(new Date(Long.parseLong(ShadowDtvEpgApi.epg.getProperty("time"))));
+        put("file.fileName", channel.getServiceName() + "_" + date.replaceAll("\\D", "") + ".ts");
+        put("file.path", pvr.getProperty("player.directory"));
+        put("file.chNum", channel.getChannelNumber());
+        put("file.chName", channel.getServiceName());
+        put("file.proName", events.isEmpty() ? "" : ((EventInfo) events.get(0)).getEventTitle());
+        put("file.recordDate", date);
+    }
+
     private static void disk(DtvPvrDiskInfo diskInfo) {
         put("disk.devPath", diskInfo.getDevPath());
         put("disk.mountPath", diskInfo.getMountPath());
@@ -74,11 +101,23 @@ public class ShadowDtvPvrApi {
 
     @Implementation
     protected static void startPvrRecord_native() {
+        startFile();
         put("recording", true);
     }
 
+    /** The recorded file joins the recordings directory with its duration, size and date. */
     @Implementation
     protected static void stopPvrRecord_native() {
+        if (flag("recording")) {
+            String name = pvr.getProperty("file.fileName");
+            List<String> files = files();
+            if (!files.contains(name)) {
+                files.add(name);
+                put("player.files", String.join("|", files));
+            }
+            put("recording." + name, number("record.duration") + "|" + pvr.getProperty("record.size")
+                    + "|" + pvr.getProperty("file.recordDate"));
+        }
         put("recording", false);
     }
 
@@ -152,7 +191,10 @@ public class ShadowDtvPvrApi {
 
     @Implementation
     protected static void startTimeshiftRecord_native() {
-        put("timeshift.started", true);
+        if (flag("timeshift.enabled")) {
+            startFile();
+            put("timeshift.started", true);
+        }
     }
 
     @Implementation
@@ -204,6 +246,9 @@ public class ShadowDtvPvrApi {
     /** Back to live: the time-shift playback reaches the end of what was recorded. */
     @Implementation
     protected static boolean pvrReturnLive_native() {
+        if (!flag("timeshift.started")) {
+            return false;
+        }
         put("timeshift.motion", 0);
         put("timeshift.position", number("timeshift.duration"));
         return true;

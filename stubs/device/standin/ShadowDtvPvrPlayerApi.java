@@ -2,7 +2,8 @@
  * Device stand-in: the chip's player of recorded files behind DtvPvrPlayerApi, as plain state over
  * the recordings directory of pvr.properties (see ShadowDtvPvrApi): the play list of the scanned
  * directory (file paths), the file playing, its play time and the selected audio track and
- * subtitle. Pause, resume and fast motion change nothing that the player reports.
+ * subtitle; a listed file's name, directory, size, duration and record date come from its
+ * recording. Pause, resume and fast motion change nothing that the player reports.
  */
 package standin;
 
@@ -43,6 +44,12 @@ public class ShadowDtvPvrPlayerApi {
         playTime = 0;
     }
 
+    /** The recording of a listed file: duration, size, record date; null for another path. */
+    private static String[] recording(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        return playList.contains(path) ? ShadowDtvPvrApi.pvr.getProperty("recording." + name).split("\\|") : null;
+    }
+
     @Implementation
     protected boolean setPvrScanDirectory_native(String path) {
         playList.clear();
@@ -77,12 +84,18 @@ public class ShadowDtvPvrPlayerApi {
 
     @Implementation
     protected void next_native() {
-        play((playing + 1) % playList.size());
+        play(playList.isEmpty() ? -1 : (playing + 1) % playList.size());
     }
 
     @Implementation
     protected void previous_native() {
-        play((playing + playList.size() - 1) % playList.size());
+        play(playList.isEmpty() ? -1 : (playing + playList.size() - 1) % playList.size());
+    }
+
+    @Implementation
+    protected long getPlayFileDuration_native(String filePath) {
+        String[] recording = recording(filePath);
+        return recording == null ? 0 : Long.parseLong(recording[0]);
     }
 
     @Implementation
@@ -141,11 +154,30 @@ public class ShadowDtvPvrPlayerApi {
 
     @Implementation
     protected DtvPvrMediaFileInfo getPlayingFileInfo_native() {
-        return playing >= 0 ? new DtvPvrMediaFileInfo() : null;
+        if (playing < 0) {
+            return null;
+        }
+        String path = playList.get(playing);
+        DtvPvrMediaFileInfo info = new DtvPvrMediaFileInfo();
+        info.name = path.substring(path.lastIndexOf('/') + 1);
+        info.path = path.substring(0, path.lastIndexOf('/'));
+        info.sizeInByte = Long.parseLong(recording(path)[1]);
+        return info;
     }
 
     @Implementation
     protected DtvPvrMediaVideoDetail getFileDetailInfo_native(String filePath) {
-        return playList.contains(filePath) ? new DtvPvrMediaVideoDetail() : null;
+        String[] recording = recording(filePath);
+        if (recording == null) {
+            return null;
+        }
+        String[] date = recording[2].split("[- ]");
+        DtvPvrMediaVideoDetail detail = new DtvPvrMediaVideoDetail();
+        detail.year = Integer.parseInt(date[0]);
+        detail.month = Integer.parseInt(date[1]);
+        detail.day = Integer.parseInt(date[2]);
+        detail.name = filePath.substring(filePath.lastIndexOf('/') + 1);
+        detail.path = filePath.substring(0, filePath.lastIndexOf('/'));
+        return detail;
     }
 }

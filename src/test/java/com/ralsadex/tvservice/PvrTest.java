@@ -1,7 +1,11 @@
 package com.ralsadex.tvservice;
 
+import com.ralsadex.tosapi.common.TvChannelApi;
 import com.ralsadex.tosapi.dtv.DtvPvrPlayerApi;
+import com.ralsadex.tosapi.model.DtvPvrMediaFileInfo;
+import com.ralsadex.tosapi.model.DtvPvrMediaVideoDetail;
 import com.ralsadex.tvmanager.IDtvPvrListener;
+import com.ralsadex.tvmanager.TTvChannelManager;
 import com.ralsadex.tvmanager.vo.DtvPvrDiskInfo;
 import com.ralsadex.tvmanager.vo.DtvPvrFileProperty;
 import com.ralsadex.tvservice.proxy.DtvPvrProxy;
@@ -10,14 +14,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.ShadowDtvEpgApi;
 import standin.ShadowDtvPvrApi;
 import standin.ShadowDtvPvrPlayerApi;
+import standin.ShadowTvChannelApi;
 
+import static com.ralsadex.tvmanager.vo.EnTCLMemberServiceType.EN_TCL_DTV;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +37,8 @@ public class PvrTest {
     public void reset() {
         ShadowDtvPvrApi.reset();
         ShadowDtvPvrPlayerApi.reset();
+        ShadowTvChannelApi.reset();
+        ShadowDtvEpgApi.reset();
     }
 
     @Test
@@ -46,8 +56,9 @@ public class PvrTest {
         assertTrue(pvr.isPvrRecording());
         assertEquals(95, pvr.getPvrRecordingDurationTime());
         DtvPvrFileProperty file = pvr.getPvrRecordingInfo();
-        assertEquals("News.ts", file.fileName);
-        assertEquals(5, file.chNum);
+        assertEquals("News HD_202501011015.ts", file.fileName);
+        assertEquals(1, file.chNum);
+        assertEquals("Morning News", file.proName);
         pvr.stopPvrRecord();
         assertFalse(pvr.isPvrRecording());
         ShadowDtvPvrApi.raisePvrNotify(2, 1, 0);
@@ -59,6 +70,11 @@ public class PvrTest {
 
         pvr.setPvrTimeshiftEnableStatus(false);
         assertFalse(pvr.getPvrTimeshiftEnableStatus());
+        pvr.startTimeshiftRecord();
+        assertFalse(pvr.isThimeshiftStart());
+        assertFalse(pvr.pvrReturnLive());
+        assertEquals(600, pvr.getTShiftPlaybackPosition());
+        pvr.setPvrTimeshiftEnableStatus(true);
         pvr.timeshiftFileInit(474000);
         assertEquals(100, pvr.getTimeshiftFileInitProgress());
         pvr.timeshiftWriteSpeedTestStart();
@@ -66,7 +82,7 @@ public class PvrTest {
         pvr.startTimeshiftRecord();
         assertTrue(pvr.isThimeshiftStart());
         assertEquals(600, pvr.getTShiftPlaybackPosition());
-        assertEquals("News 24", pvr.getTShiftPlaybackingInfo().chName);
+        assertEquals("News HD", pvr.getTShiftPlaybackingInfo().chName);
         assertTrue(pvr.pvrReturnLive());
         assertEquals(1800, pvr.getTShiftPlaybackPosition());
         pvr.stopThimeshiftRecord();
@@ -81,6 +97,9 @@ public class PvrTest {
     public void playsTheRecordingsOfTheScannedDirectory() {
         DtvPvrProxy.getInstance().deletePvrFile(DIRECTORY + "/Match.ts");
         DtvPvrPlayerApi player = DtvPvrPlayerApi.getInstance();
+        player.next();
+        player.previous();
+        assertFalse(player.isPvrFileExist());
         assertTrue(player.setPvrScanDirectory(DIRECTORY));
         assertEquals(Arrays.asList(DIRECTORY + "/News.ts", DIRECTORY + "/Film.ts"),
                 player.getPlayList(0, 0));
@@ -101,6 +120,33 @@ public class PvrTest {
         player.stop();
         assertFalse(player.isPvrFileExist());
         assertNull(player.getPlayingFileInfo());
+    }
+
+    @Test
+    public void aFinishedRecordingIsListedPlayedAndDescribed() {
+        TvChannelApi.getInstance().initChannelLists();
+        assertTrue(TTvChannelManager.getInstance(RuntimeEnvironment.getApplication()).selectProgram(2, EN_TCL_DTV));
+        DtvPvrProxy pvr = DtvPvrProxy.getInstance();
+        pvr.startPvrRecord();
+        DtvPvrFileProperty recorded = pvr.getPvrRecordingInfo();
+        assertEquals("Movies", recorded.chName);
+        assertEquals("Feature Film", recorded.proName);
+        pvr.stopPvrRecord();
+
+        DtvPvrPlayerApi player = DtvPvrPlayerApi.getInstance();
+        player.setPvrScanDirectory(DIRECTORY);
+        String path = DIRECTORY + "/" + recorded.fileName;
+        assertEquals(path, player.getPlayList(0, 0).get(3));
+        player.start(path);
+        DtvPvrMediaFileInfo info = player.getPlayingFileInfo();
+        assertEquals(recorded.fileName, info.name);
+        assertEquals(recorded.path, info.path);
+        assertEquals(47500000, info.sizeInByte);
+        DtvPvrMediaVideoDetail detail = player.getFileDetailInfo(path);
+        assertEquals(recorded.fileName, detail.name);
+        assertEquals(DIRECTORY, detail.path);
+        assertEquals(2025, detail.year);
+        assertEquals(95, player.getPlayFileDuration(path));
     }
 
     @Test
