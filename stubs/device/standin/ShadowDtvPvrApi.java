@@ -195,9 +195,15 @@ public class ShadowDtvPvrApi {
         return flag("timeshift.started") ? file() : null;
     }
 
+    /**
+     * A playback action (EnTCLDtvTShiftPlayback code) acts only while time shift runs; the motion
+     * follows it, at the same code (play gives normal, each other action its own motion).
+     */
     @Implementation
-    protected static boolean timeShiftPlayback_native(int motion) {
-        put("timeshift.motion", motion);
+    protected static boolean timeShiftPlayback_native(int action) {
+        if (flag("timeshift.started")) {
+            put("timeshift.motion", action);
+        }
         return flag("timeshift.started");
     }
 

@@ -2,8 +2,9 @@
  * Device stand-in: the TV chip middleware's channel side behind TvChannelApi (Robolectric shadow),
  * as plain state seeded from stubs/device/channels.properties: the six channel databases, the
  * playing and current channels, list type, names, attributes, moves, mux info, power-on channel,
- * country, CI-OP list type and booking items. The chip's booking reminder is raised with
- * raiseBookingRemind. reset() reloads the seed; addChannel stores one more channel, as a scan does.
+ * country, CI-OP list type, DTV screen-saver mode and booking items. The chip's booking reminder
+ * is raised with raiseBookingRemind. reset() reloads the seed; addChannel stores one more channel,
+ * as a scan does.
  */
 package standin;
 
@@ -66,16 +67,18 @@ public class ShadowTvChannelApi {
     }
 
     /**
-     * The chip's booking reminder of a stored item (what: 0x421 play start ... 0x424 record end),
-     * which it raises only after booking has been started. False when nothing is raised.
+     * The chip's booking reminder of a stored item at its start or end, which it raises only after
+     * booking has been started: a reminder booking (mode 0) gives 0x421 play start or 0x422 play
+     * end, a record booking (mode 1) 0x423 record start or 0x424 record end. False when nothing is
+     * raised.
      */
-    public static boolean raiseBookingRemind(int what, int scheduleId) {
+    public static boolean raiseBookingRemind(int scheduleId, boolean end) {
         ScheduleRemindInfo item = booking(scheduleId);
         if (!bookingStarted || item == null) {
             return false;
         }
-        EventNotify.onBookingRemindNotify(what, item.channelNum, item.serviceType, item.scheduleId,
-                item.tunerMode);
+        EventNotify.onBookingRemindNotify(0x421 + 2 * item.bookingMode + (end ? 1 : 0),
+                item.channelNum, item.serviceType, item.scheduleId, item.tunerMode);
         return true;
     }
 
@@ -362,6 +365,11 @@ public class ShadowTvChannelApi {
     @Implementation
     protected void ciOPSetChannelListType_native(int index) {
         put("ciOpListType", index);
+    }
+
+    @Implementation
+    protected int getDtvScreenSaverMode_native() {
+        return number("screenSaverMode");
     }
 
     @Implementation

@@ -1,15 +1,18 @@
 package com.ralsadex.tvmanager;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.RemoteCallbackList;
 
 import com.ralsadex.config.Config;
 import com.ralsadex.tosapi.common.TvChannelApi;
 import com.ralsadex.tvmanager.vo.ProgramInfo;
 import com.ralsadex.tvmanager.vo.ScheduleInfo;
 import com.ralsadex.tvservice.TclTvService;
+import com.ralsadex.tvservice.proxy.TvChannelProxy;
 import com.ralsadex.utility.property.Property;
 import com.sellania.tc.support.DeviceInfo;
 
@@ -19,17 +22,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import sdk.core.SdkInitializer;
 import standin.ShadowTvChannelApi;
+import tvos.tv.TChannelManager;
 import tvos.tv.TManager;
 
 import static com.ralsadex.tvmanager.vo.ENTCLChannelSelectMode.*;
 import static com.ralsadex.tvmanager.vo.EnTCLAudioStandard.*;
+import static com.ralsadex.tvmanager.vo.EnTCLBookingMode.*;
 import static com.ralsadex.tvmanager.vo.EnTCLChanelListType.*;
 import static com.ralsadex.tvmanager.vo.EnTCLCountry.*;
+import static com.ralsadex.tvmanager.vo.EnTCLDtvSSMode.*;
 import static com.ralsadex.tvmanager.vo.EnTCLMemberServiceType.*;
 import static com.ralsadex.tvmanager.vo.EnTCLProgramAtrribute.*;
 import static com.ralsadex.tvmanager.vo.EnTCLVideoStandard.*;
@@ -151,13 +159,24 @@ public class TTvChannelManagerTest {
         assertTrue(channels.isAftEnabled());
         channels.setCIOPChannelListType(2);
         assertEquals(2, channels.getCIOPChannelListType());
+        assertEquals(EN_TCL_DTV_SS_RADIO, channels.getDtvScreenSaverMode());
     }
 
     @Test
     public void bookingReminders() {
+        // A start at which no client has asked for the channel manager yet.
+        RemoteCallbackList callbacks =
+                ReflectionHelpers.getStaticField(TvChannelProxy.class, "clientChannelCallbacks");
+        while (callbacks.getRegisteredCallbackCount() > 0) {
+            callbacks.unregister(callbacks.getRegisteredCallbackItem(0));
+        }
+        ReflectionHelpers.setStaticField(TChannelManager.class, "sInstance", null);
+        SdkInitializer.init((Application) app);
+
         ScheduleInfo item = new ScheduleInfo();
         item.scheduleId = 7;
         item.channelNum = 3;
+        item.bookingMode = EN_TCL_SCHEDULE_MODE_RECORD;
         assertEquals(0, channels.addBookingRemindItem(item));
         assertTrue(channels.isItemBookingReminded(item));
         item.programTitle = "Final";
@@ -176,10 +195,11 @@ public class TTvChannelManagerTest {
         };
         TManager.getInstance(app).innerAddHandler(handler, 5);
         assertTrue(channels.bookingStart(true));
-        assertTrue(ShadowTvChannelApi.raiseBookingRemind(TTvChannelManager.BookNotify.NOTIFY_BOOKING_PLAY_START, 7));
+        assertTrue(ShadowTvChannelApi.raiseBookingRemind(7, false));
         idle();
         TManager.getInstance(app).innerRemoveHandler(handler, 5);
-        assertEquals("[1057, 7]", reminded.toString());
+        assertEquals("[" + TTvChannelManager.BookNotify.NOTIFY_BOOKING_RECORD_START + ", 7]",
+                reminded.toString());
 
         assertTrue(channels.deleteBookingRemindItem(7));
         assertEquals(0, channels.getBookingRemindList().size());

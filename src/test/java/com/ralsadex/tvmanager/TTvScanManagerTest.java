@@ -34,14 +34,19 @@ import standin.ShadowTvChannelApi;
 import standin.ShadowTvScanApi;
 import tvos.tv.TManager;
 
+import static com.ralsadex.tvmanager.vo.EnTCL22KHzSwitch.*;
 import static com.ralsadex.tvmanager.vo.EnTCLCabConstelType.*;
 import static com.ralsadex.tvmanager.vo.EnTCLCallBackTvScanMsg.*;
 import static com.ralsadex.tvmanager.vo.EnTCLChanelListType.*;
+import static com.ralsadex.tvmanager.vo.EnTCLDiseqcInput.*;
 import static com.ralsadex.tvmanager.vo.EnTCLDtvScanStatus.*;
 import static com.ralsadex.tvmanager.vo.EnTCLFineTuneMode.*;
+import static com.ralsadex.tvmanager.vo.EnTCLLnbFreq.*;
 import static com.ralsadex.tvmanager.vo.EnTCLMemberServiceType.*;
 import static com.ralsadex.tvmanager.vo.EnTCLPolarization.*;
+import static com.ralsadex.tvmanager.vo.EnTCLSatelliteAntennaType.*;
 import static com.ralsadex.tvmanager.vo.EnTCLSatellitePosition.*;
+import static com.ralsadex.tvmanager.vo.EnTCLToneBurst.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -251,19 +256,29 @@ public class TTvScanManagerTest {
         DtvSatelliteProxy satellites = DtvSatelliteProxy.getInstance();
         SatInfo satellite = satellites.getSatelliteInfo(2);
         assertEquals(EN_TCL_SATELLITE_POSITION_B, satellite.getPosition());
+        assertEquals(EN_TCL_SATELLITE_LNB_FREQ_10600, satellite.getLnbFreqType());
+        assertEquals(EN_TCL_SATELLITE_DISEQC_COM_2, satellite.getDiseqcInput());
+        assertEquals(EN_TCL_SATELLITE_22K_ON, satellite.getTone22KHzSwitch());
+        assertEquals(EN_TCL_SATELLITE_TONE_BURST_B, satellite.getToneBurst());
         assertEquals(EN_TCL_SATELLITE_POLARIZE_VERTICAL, satellite.getPolarization());
         satellite.setPolarization(EN_TCL_SATELLITE_POLARIZE_HORIZONTAL);
+        satellite.setDiseqcInput(EN_TCL_SATELLITE_DISEQC_COM_4);
         satellite.setSymbolRate(27500);
         assertEquals(0, satellites.setSatelliteInfo(2, satellite));
         SatInfo stored = (SatInfo) satellites.getSatelliteListByOperator(7).get(1);
         assertEquals(EN_TCL_SATELLITE_POLARIZE_HORIZONTAL, stored.getPolarization());
+        assertEquals(EN_TCL_SATELLITE_DISEQC_COM_4, stored.getDiseqcInput());
         assertEquals(27500, stored.getSymbolRate());
         assertEquals("Orbit 19E", stored.getSatelliteName());
 
         SatAntennaInfo antenna = satellites.getSatelliteAntennaInfo();
+        assertEquals(EN_TCL_SATELLITE_ANTENNA_SINGLE_CABLE, antenna.getAntennaType());
         assertEquals(2, antenna.getBandCount());
         antenna.setCurBandIndex(1);
+        antenna.setAntennaType(EN_TCL_SATELLITE_ANTENNA_MOTOR);
         assertEquals(0, satellites.setSatelliteAntennaInfo(antenna));
         assertEquals(1, satellites.getSatelliteAntennaInfo().getCurBandIndex());
+        assertEquals(EN_TCL_SATELLITE_ANTENNA_MOTOR,
+                satellites.getSatelliteAntennaInfo().getAntennaType());
     }
 }

@@ -4,6 +4,8 @@ import com.ralsadex.tosapi.dtv.DtvPvrPlayerApi;
 import com.ralsadex.tvmanager.IDtvPvrListener;
 import com.ralsadex.tvmanager.vo.DtvPvrDiskInfo;
 import com.ralsadex.tvmanager.vo.DtvPvrFileProperty;
+import com.ralsadex.tvmanager.vo.EnTCLDtvTShiftMotion;
+import com.ralsadex.tvmanager.vo.EnTCLDtvTShiftPlayback;
 import com.ralsadex.tvservice.proxy.DtvPvrProxy;
 
 import org.junit.Before;
@@ -117,5 +119,15 @@ public class PvrTest {
         pvr.formatDisk(null);
         assertEquals(0, pvr.getDiskFormatProgress());
         assertNull(ShadowDtvPvrApi.pvr.getProperty("disk.devPath"));
+    }
+
+    @Test
+    public void timeShiftPlaybackActionSetsTheMotion() {
+        DtvPvrProxy pvr = DtvPvrProxy.getInstance();
+        pvr.startTimeshiftRecord();
+        assertTrue(pvr.timeShiftPlayback(
+                EnTCLDtvTShiftPlayback.EN_TCL_TSHIFT_PLAYBACK_FAST_BACKWARD));
+        assertEquals(EnTCLDtvTShiftMotion.EN_TCL_TSHIFT_FAST_BACKWARD,
+                pvr.getTShiftPlaybackMotion());
     }
 }

@@ -5,5 +5,10 @@ package com.ralsadex.tvmanager.vo;
  */
 public enum EnTCLDtvTShiftMotion {
     EN_TCL_TSHIFT_NORMAL,
+    EN_TCL_TSHIFT_PAUSE,
+    EN_TCL_TSHIFT_FAST_FORWARD,
+    EN_TCL_TSHIFT_FAST_BACKWARD,
+    EN_TCL_TSHIFT_SLOW_FORWARD,
+    EN_TCL_TSHIFT_SLOW_BACKWARD,
     EN_TCL_TSHIFT_MAX
 }
