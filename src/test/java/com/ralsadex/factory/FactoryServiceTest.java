@@ -7,6 +7,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,17 +48,23 @@ public class FactoryServiceTest {
                 + service.doGetUartStatus() + " " + service.doGetHDCPStatus(14));
         assertArrayEquals(new int[] {255, 0, 128}, service.doGetPanelPixel(1920, 1080, 1));
 
-        service.doShellExecute("ls /data");
         service.doOutSerialData(new byte[] {1, 2});
         service.doSetOperator(true);
         assertEquals(0, service.doPalPreSetChannel(7, "One", 471250, 8, 0));
         assertTrue(service.doCleanChannelList() && service.doCloneUSB2TV(1) && service.doCloneTV2USB(2)
                 && service.doSetBluetooth3dWorkStatus(1) && service.doSetBluetooth3dSyncStatus(0)
                 && service.doMacAddrUpgradeByUSB() && service.doResetUserSettings() && service.doSetAutoADCColor());
-        assertEquals(Arrays.asList("doShellExecute ls /data", "doOutSerialData [1, 2]", "doSetOperator true",
+        assertEquals(Arrays.asList("doOutSerialData [1, 2]", "doSetOperator true",
                 "doPalPreSetChannel 7 One 471250 8 0", "doCleanChannelList", "doCloneUSB2TV 1", "doCloneTV2USB 2",
                 "doSetBluetooth3dWorkStatus 1", "doSetBluetooth3dSyncStatus 0", "doMacAddrUpgrade",
                 "doResetUserSettings", "doSetAutoADCColor"), ShadowTService.received);
+    }
+
+    @Test
+    public void shellCommandRunsAsItsArgumentList() throws Exception {
+        File dir = Files.createTempDirectory("factory").toFile();
+        service.doShellExecute("touch " + dir + "/a;b");
+        assertArrayEquals(new String[] {"a;b"}, dir.list());
     }
 
     @Test

@@ -8,6 +8,8 @@ import com.ralsadex.factory.IFacCommandsListener;
 import com.ralsadex.factory.IService$Stub;
 import com.ralsadex.factory.listener.FacEventNotify;
 
+import java.io.InputStream;
+
 import tvos.tv.TUtils;
 
 public class TService extends IService$Stub {
@@ -326,7 +328,7 @@ public class TService extends IService$Stub {
 			TUtils.logd(TAG, "doUSBUpdate "+type);
 			result = native_doUSBUpdate(index);
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		return result;
 	}
@@ -366,9 +368,20 @@ public class TService extends IService$Stub {
 		return native_doSetBluetooth3dSyncStatus(value);
 	}
 	
+	/*run the command as its argument list, with no shell to read the string*/
 	@Override
 	public void doShellExecute(String cmd) {
-		native_doShellExecute(cmd);
+		try {
+			Process process = new ProcessBuilder(cmd.trim().split("\\s+")).redirectErrorStream(true).start();
+			process.getOutputStream().close();
+			try (InputStream out = process.getInputStream()) {
+				while (out.read() != -1) {
+				}
+			}
+			process.waitFor();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
