@@ -65,6 +65,7 @@ public class FactoryCommandEventImpl implements FactoryCommandEvent {
             try {
                 mService.facCmdsConfirm(code, result, errCode);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 	}

@@ -9,7 +9,7 @@ import com.ralsadex.factory.IService$Stub;
 public class FactoryCommandsImpl implements FactoryCommands{
 	private static final String TAG = "FactoryCommandsImpl"; 
 
-	private static FactoryCommandsImpl sInstance = null;
+	private static volatile FactoryCommandsImpl sInstance = null;
 	private Context mContext = null;
 	private FacCommandsListenerImpl facListener = null;
 	IFactoryCommandsListener listener = null;
@@ -41,9 +41,10 @@ public class FactoryCommandsImpl implements FactoryCommands{
 		boolean result = false;
 		try {
 			result = mService.addListener(facListener); 
+			this.listener = listener;
 		} catch (Exception e) {
+			e.printStackTrace();
 		}	
-		this.listener = listener;
 		
 		return result;
 	}
@@ -54,6 +55,7 @@ public class FactoryCommandsImpl implements FactoryCommands{
 		try {
 			result = mService.removeListener(facListener); 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}		
 		this.listener = null;
 		
