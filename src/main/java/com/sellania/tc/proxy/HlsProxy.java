@@ -35,15 +35,17 @@ public class HlsProxy {
 		while(true)
 		{
 			int port = SocketUtil.randomPort();
+			ServerSocketChannel ssc = null;
 			try {
-				ServerSocketChannel ssc = ServerSocketChannel.open();
+				ssc = ServerSocketChannel.open();
 				ssc.configureBlocking(false);
-				ssc.socket().bind(new InetSocketAddress(port));
+				ssc.socket().bind(new InetSocketAddress("127.0.0.1", port));
 				ssc.socket().setReuseAddress(true);
 				ssc.register(selector, SelectionKey.OP_ACCEPT, new AcceptHandler(type, tsPort, port, scheduler));
 				serverChannels.add(ssc);
 				return port;
 			} catch (IOException e) {
+				if(ssc != null) ssc.close();
 				if(retryCount++ < 1)
 				{
 					Log.e(tag, "Create listen sockets error!");

@@ -1,6 +1,7 @@
 package com.sellania.tc.support;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 class CheckHostnameVerifier implements HostnameVerifier {
@@ -12,6 +13,6 @@ class CheckHostnameVerifier implements HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        return hostname.equals("updates.example");
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

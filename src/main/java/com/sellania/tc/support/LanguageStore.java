@@ -27,7 +27,7 @@ public class LanguageStore {
 		if (language.equals("")) {
 			resolvedLanguage = getCurrentLanguage();
 		} else {
-			resolvedLanguage = defaultLanguage;
+			resolvedLanguage = language;
 		}
 		return resolvedLanguage;
 	}

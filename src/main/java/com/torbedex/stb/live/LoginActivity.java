@@ -96,17 +96,18 @@ public class LoginActivity extends Activity {
      * 播放音频焦点
      */
     AudioManager audioManager;
+    private AudioFocusListener focusListener;
     private void setupAudioFocus() {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        AudioFocusListener focusListener = new AudioFocusListener(this);
+        focusListener = new AudioFocusListener(this);
         audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
     private void loadPage(Boolean hasBundle) {
         Bundle urlBundle = getIntent().getExtras();
         String clientType=deviceInfo.getDeviceQueryString();
         if (urlBundle != null) {
-            String goliveUrl = urlBundle.getString("goliveUrl");
-            String cmdInfo = urlBundle.getString("cmdInfo");
+            String goliveUrl = portalUrl(urlBundle.getString("goliveUrl"));
+            String cmdInfo = portalUrl(urlBundle.getString("cmdInfo"));
             if (goliveUrl != null) {
                 AppLog.debug("MainActivity", "goliveUrl:" + goliveUrl);
                 currentUrl = goliveUrl + "&clienttype=" + clientType+"&deviceid="+deviceInfo.getDeviceId() +"&clientMac="+deviceInfo.getUniqueNumber()+"&dns="+dns+"&tvSize="+deviceInfo.screenSize+ "&ver=" + DeviceInfo.getVersionName(LoginActivity.this);
@@ -127,6 +128,10 @@ public class LoginActivity extends Activity {
             webView.loadUrl(currentUrl);
         }
         AppLog.debug("LoginActivity","loadURL/webUrl:" + currentUrl);
+    }
+    /** A URL handed in by another app is taken only on the portal's own host; else null. */
+    private static String portalUrl(String url) {
+        return url != null && (url.startsWith("http://tv.stb-live.example/") || url.startsWith("https://tv.stb-live.example/")) ? url : null;
     }
     void checkNetwork(boolean firstCheck) {
         try {
@@ -455,6 +460,9 @@ public class LoginActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         AppLog.debug("MainActivity", "onDestroy");
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(focusListener);
+        }
         try {
             unregisterReceiver(networkReceiver);
         }

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.net.ConnectException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -23,6 +24,7 @@ import java.util.Random;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class HlsProxyTest {
@@ -104,6 +106,13 @@ public class HlsProxyTest {
         assertEquals(3, Collections.frequency(requests, "/seg0.ts"));
         assertArrayEquals(seg1, body(ask(lines[4])));
         assertTrue(text(ask(lines[2].replace("seg0", "gone"))).startsWith("HTTP/1.1 404 "));
+
+        // the player asks on 127.0.0.1; another address of the box is not answered
+        try {
+            new Socket("127.0.0.2", proxy.getM3u8Port()).close();
+            fail("the proxy answers beyond 127.0.0.1");
+        } catch (ConnectException expected) {
+        }
     }
 
     @Test

@@ -125,7 +125,7 @@ public class PortalJobsTest {
         key(activity, KeyEvent.KEYCODE_BACK);
         assertPage(activity, "androidGoBack()");
 
-        Intent intent = new Intent().putExtra("goliveUrl", "http://portal.example/live?x=1");
+        Intent intent = new Intent().putExtra("goliveUrl", "http://tv.stb-live.example/live?x=1");
         LoginActivity launched = Robolectric.buildActivity(LoginActivity.class, intent).create().get();
         key(launched, KeyEvent.KEYCODE_BACK);
         assertTrue(launched.isFinishing());
@@ -186,6 +186,7 @@ public class PortalJobsTest {
 
         activity.android_setting_language("zh_tw");
         assertEquals("zh_tw", new LanguageStore(activity).getCurrentLanguage());
+        assertEquals("zh", new LanguageStore(activity).resolveLanguage("zh"));
         activity.android_onready();
     }
 

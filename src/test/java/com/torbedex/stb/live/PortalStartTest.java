@@ -39,12 +39,19 @@ public class PortalStartTest {
 
     @Test
     public void intentExtraUrlGetsTheSameParameters() {
-        Intent intent = new Intent().putExtra("goliveUrl", "http://portal.example/live?x=1");
+        Intent intent = new Intent().putExtra("goliveUrl", "http://tv.stb-live.example/live?x=1");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).create().get();
         String url = shadowOf(activity.webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://portal.example/live?x=1&clienttype=TCL&language=en&pf=box&ch=live&sn="));
+        assertTrue(url, url.startsWith("http://tv.stb-live.example/live?x=1&clienttype=TCL&language=en&pf=box&ch=live&sn="));
         assertTrue(url, url.contains("&deviceid=DEV42&clientMac="));
         assertTrue(url, url.endsWith("&tvSize=55&ver=5.0.0"));
         assertEquals(true, activity.launchedExternally);
+
+        // a page of another host is not taken: the portal's own start page loads
+        intent = new Intent().putExtra("cmdInfo", "http://other.example/live?x=1");
+        activity = Robolectric.buildActivity(LoginActivity.class, intent).create().get();
+        url = shadowOf(activity.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://tv.stb-live.example/stb/?os=A&clientType=TCL&"));
+        assertEquals(false, activity.launchedExternally);
     }
 }
