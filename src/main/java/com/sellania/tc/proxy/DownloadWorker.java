@@ -33,8 +33,10 @@ public class DownloadWorker extends Thread {
 	Block currentBlock = null;
 	private DownloadTask task;
 	private DownloadCallback callback;
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 	private Thread workerThread = null;
+	// the request under way, so cancel() can abort it
+	private volatile HttpGet activeRequest = null;
 	private int statusCode = -1;
 	private String responseHeaders = null;
 	DefaultHttpClient httpClient;
@@ -60,6 +62,7 @@ public class DownloadWorker extends Thread {
 			// The range starts after the bytes already buffered, so a partly filled block resumes:
 			// start 1000, 200 buffered and end 1999 give "bytes=1200-1999".
 			request = new HttpGet(task.url);
+			activeRequest = request;
 			// set block range
 			request.addHeader("Range", "bytes="
 					+ (currentBlock.start + currentBlock.buffer.position())
@@ -193,6 +196,9 @@ public class DownloadWorker extends Thread {
 		this.stopped = true;
 		if (workerThread != null)
 			workerThread.interrupt();
+		HttpGet request = activeRequest;
+		if (request != null)
+			request.abort();
 	}
 
 	@Override

@@ -21,20 +21,22 @@ class ApkDownloader implements Runnable{
     public void run() {
         int readSum = 0;
         int contentLength = 0;
+        InputStream in = null;
+        FileOutputStream fos = null;
         try {
             HttpsURLConnection.setDefaultHostnameVerifier(new ApkHostnameVerifier(this));
             URL url = new URL(updater.note);
             HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
             urlConn.connect();
             contentLength = urlConn.getContentLength();
-            InputStream in = urlConn.getInputStream();
+            in = urlConn.getInputStream();
             File tempFileDir = new File(UpdateManager.filesDirPath);
             if (!tempFileDir.exists()) {
                 tempFileDir.mkdir();
             }
             String saveFilePath = UpdateManager.filesDirPath + "/golive30.apk";
             File apkFile = new File(saveFilePath);
-            FileOutputStream fos = new FileOutputStream(apkFile);
+            fos = new FileOutputStream(apkFile);
             byte buffer[] = new byte[8192];
             while (true) {
                 int numRead = in.read(buffer);
@@ -57,6 +59,11 @@ class ApkDownloader implements Runnable{
         } catch (IOException e) {
             AppLog.b("updateM", "updateM:" + e);
             e.printStackTrace();
+        } finally {
+            // closes both streams, also after a failed read or write
+            try (InputStream input = in; FileOutputStream output = fos) {
+            } catch (IOException e) {
+            }
         }
     }
 }

@@ -96,6 +96,10 @@ public class DeviceInfo {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return ret;
     }
@@ -150,9 +154,10 @@ public class DeviceInfo {
 
         String macSerial = "";
         String str = "cat /sys/class/net/wlan0/address";
+        Process pp = null;
 
         try {
-            Process pp = Runtime.getRuntime().exec(str);
+            pp = Runtime.getRuntime().exec(str);
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
             while (null != macSerial) {
@@ -164,6 +169,10 @@ public class DeviceInfo {
             }
         } catch (Exception e) {
             Log.e("----->NetInfoManager", "getMacAddress:" + e.toString());
+        } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
         }
 
         mac = macSerial != null ? macSerial : "";
@@ -288,7 +297,7 @@ public class DeviceInfo {
         if (busybox == null) {
             busybox = "网络异常";
         } else if (busybox.length() > 0 && busybox.contains("HWaddr")) {
-            busybox = busybox.substring(busybox.indexOf("HWaddr") + 6, busybox.length() - 1);
+            busybox = busybox.substring(busybox.indexOf("HWaddr") + 6).trim();
         }
         return busybox;
     }
@@ -490,6 +499,10 @@ public class DeviceInfo {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (dnsProc != null) {
+                dnsProc.destroy();
+            }
         }
 
         return dns;

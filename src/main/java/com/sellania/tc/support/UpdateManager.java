@@ -101,8 +101,10 @@ public class UpdateManager {
 		String cmd = "chmod "+"644"+" "+filesDirPath+ "/golive30.apk";
 		Runtime runtime = Runtime.getRuntime();
 		try {
-			runtime.exec(cmd);
-		} catch (IOException e) {
+			Process chmod = runtime.exec(cmd);
+			chmod.waitFor();
+			chmod.destroy();
+		} catch (IOException | InterruptedException e) {
 			AppLog.log("updateM", "changeRoot:");
 			e.printStackTrace();
 		}
