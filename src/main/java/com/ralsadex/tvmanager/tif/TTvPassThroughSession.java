@@ -202,8 +202,8 @@ public class TTvPassThroughSession extends TvInputService.Session {
         TUtils.logd(TAG, "onSelectTrack type = "+type+"trackId = "+trackId);
         // Only the two track ids built by TifHandler are acknowledged. Any other request is
         // ignored but still returns true.
-        if ((type == TvTrackInfo.TYPE_AUDIO && trackId.equals("passThroughAudio"))
-            || (type == TvTrackInfo.TYPE_VIDEO && trackId.equals("passThroughVideo"))) {
+        if ((type == TvTrackInfo.TYPE_AUDIO && "passThroughAudio".equals(trackId))
+            || (type == TvTrackInfo.TYPE_VIDEO && "passThroughVideo".equals(trackId))) {
             // notifyTrackSelected runs later on the handler's thread, not from this callback.
             Message message = mHandler.obtainMessage();
             Bundle bundle = new Bundle();
@@ -226,8 +226,8 @@ public class TTvPassThroughSession extends TvInputService.Session {
     @Override
     public void onSetStreamVolume(float volume) {
         TUtils.logd(TAG, "onSetStreamVolume volume = "+volume);
-        // The cast truncates toward zero: 0.8 becomes 0 and 1.0 becomes 1.
-        soundManager.setVolume((int)volume);
+        // The framework's 0.0 to 1.0 is scaled to the chip's 0 to max volume; 0.5 of 100 is 50.
+        soundManager.setVolume((int)(volume * soundManager.getMaxVolume()));
 
     }
 

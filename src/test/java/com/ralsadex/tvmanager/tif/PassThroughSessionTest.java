@@ -58,9 +58,10 @@ public class PassThroughSessionTest {
     @Test
     public void tunedInputShowsItsSignalTracksVolumeAndWindow() throws Exception {
         ShadowTvPlayerApi.raiseSignalChange(7, 4);
+        session.selectTrack(TvTrackInfo.TYPE_AUDIO, null);
         session.selectTrack(TvTrackInfo.TYPE_VIDEO, "passThroughVideo");
         session.setCaptionEnabled(true);
-        session.setVolume(1.0f);
+        session.setVolume(0.5f);
         session.dispatchSurfaceChanged(1, 1920, 1080);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         for (Looper looper : ShadowLooper.getAllLoopers()) {
@@ -71,7 +72,7 @@ public class PassThroughSessionTest {
                 "onTrackSelected[1, passThroughVideo]"), events);
         assertEquals(1920, tracks.get(1).getVideoWidth());
         assertEquals(1080, tracks.get(1).getVideoHeight());
-        assertEquals(1, ChipSettings.getInt("sound.volume"));
+        assertEquals(50, ChipSettings.getInt("sound.volume"));
         assertEquals(0, ShadowTvVideoApi.scaledWindow.x);
 
         session.release();
