@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Parcel;
 
 import com.ralsadex.tosapi.common.TvChannelApi;
 import com.ralsadex.tvmanager.vo.AtvScanResult;
@@ -274,6 +275,10 @@ public class TTvScanManagerTest {
         SatAntennaInfo antenna = satellites.getSatelliteAntennaInfo();
         assertEquals(EN_TCL_SATELLITE_ANTENNA_SINGLE_CABLE, antenna.getAntennaType());
         assertEquals(2, antenna.getBandCount());
+        Parcel parcel = Parcel.obtain();
+        antenna.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(2, ((SatAntennaInfo) SatAntennaInfo.CREATOR.createFromParcel(parcel)).getBandCount());
         antenna.setCurBandIndex(1);
         antenna.setAntennaType(EN_TCL_SATELLITE_ANTENNA_MOTOR);
         assertEquals(0, satellites.setSatelliteAntennaInfo(antenna));

@@ -1,6 +1,9 @@
 package com.ralsadex.tvmanager;
 
 import android.content.Context;
+import android.os.Parcel;
+
+import com.ralsadex.tvmanager.vo.TCLAudioLanguageInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +55,10 @@ public class TvSettingsTest {
         assertEquals(EN_TCL_SOUND_MODE_MOVIE, sound.getSoundMode());
         assertEquals(3, sound.getSoundEqType(EN_TCL_EQ_5KHZ));
         assertEquals(12, sound.getVolumeForDevice(EN_TCL_AUDIO_DEVICE_HEADPHONE, EN_TCL_AUDIO_INPUT_HDMI));
+        Parcel parcel = Parcel.obtain();
+        sound.getAudioLanguageInfo().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(2, ((TCLAudioLanguageInfo) TCLAudioLanguageInfo.CREATOR.createFromParcel(parcel)).audioCount);
     }
 
     @Test

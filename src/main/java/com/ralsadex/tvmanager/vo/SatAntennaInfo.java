@@ -9,9 +9,6 @@ import android.os.Parcelable;
 public class SatAntennaInfo implements Parcelable {
     private EnTCLSatelliteAntennaType mAntennaType = EnTCLSatelliteAntennaType.EN_TCL_SATELLITE_ANTENNA_UNIVERSAL;
 
-    /**
-     * Not parceled, so an unparceled object always has a band count of 0.
-     */
     private int mBandCount = 0;
 
     private int mCurBandIndex = 0;
@@ -34,7 +31,9 @@ public class SatAntennaInfo implements Parcelable {
         // The antenna type travels as an ordinal, so both sides need the same constant order. An
         // out-of-range number throws ArrayIndexOutOfBoundsException.
         mAntennaType = EnTCLSatelliteAntennaType.values()[in.readInt()];
-        // The read order must match writeToParcel: type, band index, then frequency index.
+        // The read order must match writeToParcel: type, band count, band index, then frequency
+        // index.
+        mBandCount = in.readInt();
         mCurBandIndex = in.readInt();
         mCurBandFreqIndex = in.readInt();
     }
@@ -117,7 +116,6 @@ public class SatAntennaInfo implements Parcelable {
      */
     @Override
     public String toString() {
-        // Shows mBandCount even though it is not carried across a Parcel.
         return "mAntennaType-" + mAntennaType + ",mBandCount-" + mBandCount + ",mCurBandIndex-"
                 + mCurBandIndex + ",mCurBandFreqIndex-" + mCurBandFreqIndex + ":"
                 + super.toString();
@@ -127,6 +125,7 @@ public class SatAntennaInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Throws NullPointerException if setAntennaType was given null.
         dest.writeInt(mAntennaType.ordinal());
+        dest.writeInt(mBandCount);
         dest.writeInt(mCurBandIndex);
         dest.writeInt(mCurBandFreqIndex);
     }

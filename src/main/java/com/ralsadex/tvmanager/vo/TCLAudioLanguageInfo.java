@@ -39,8 +39,7 @@ public class TCLAudioLanguageInfo implements Parcelable{
 		out.writeInt(this.curAudioIdx);
 		out.writeInt(this.audioSelCount);
 		out.writeInt(this.Is_CurrentPID_DualMono);
-		// Each array must hold exactly audioSelCount entries. The reader sizes them from that
-		// count, and readIntArray rejects a different length.
+		// Each array is written with its own length, or -1 when null, and read back as written.
 		out.writeIntArray(this.langCode);
 		out.writeIntArray(this.audioAdMixed);
 		out.writeIntArray(this.audioMainMixed);
@@ -58,12 +57,9 @@ public class TCLAudioLanguageInfo implements Parcelable{
 		this.curAudioIdx = in.readInt();
 		this.audioSelCount = in.readInt();
 		this.Is_CurrentPID_DualMono = in.readInt();
-	this.langCode = new int[this.audioSelCount];
-		in.readIntArray(this.langCode);
-	this.audioAdMixed = new int[this.audioSelCount];
-		in.readIntArray(this.audioAdMixed);
-	this.audioMainMixed = new int[this.audioSelCount];
-		in.readIntArray(this.audioMainMixed);
+		this.langCode = in.createIntArray();
+		this.audioAdMixed = in.createIntArray();
+		this.audioMainMixed = in.createIntArray();
 
 		this.stAudInfo = new ArrayList<TCLAudioInfo>();
 		for(int i=0; i<this.audioSelCount;i++){
