@@ -25,20 +25,23 @@ class TEventRegister$TypedEventListener implements EventNotify.EventLisener {
             return;
 
         RemoteCallbackList clients = register.mClientCallbacks[type];
-        int clientCount = clients.beginBroadcast();
-        TUtils.logd("TEventRegister", " onEvent is >>>" + type + "param0" + event);
-        // Walks from the last client. An exception from one client is logged and the others still
-        // get the event.
-        while (clientCount > 0) {
-            --clientCount;
-            try {
-                TUtils.logd("TEventRegister", " onEvent is 22" + type + "param0" + event);
-                ((ITypedEventListener) (clients.getBroadcastItem(clientCount)))
-                        .onEvent(type, event, arg1, dev, hdmiPort);
-            } catch (Exception e) {
-                e.printStackTrace();
+        // One broadcast at a time per list: unregisterListener holds the same lock.
+        synchronized (clients) {
+            int clientCount = clients.beginBroadcast();
+            TUtils.logd("TEventRegister", " onEvent is >>>" + type + "param0" + event);
+            // Walks from the last client. An exception from one client is logged and the others
+            // still get the event.
+            while (clientCount > 0) {
+                --clientCount;
+                try {
+                    TUtils.logd("TEventRegister", " onEvent is 22" + type + "param0" + event);
+                    ((ITypedEventListener) (clients.getBroadcastItem(clientCount)))
+                            .onEvent(type, event, arg1, dev, hdmiPort);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
+            clients.finishBroadcast();
         }
-        clients.finishBroadcast();
     }
 }

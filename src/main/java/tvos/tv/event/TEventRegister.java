@@ -151,7 +151,7 @@ public class TEventRegister extends ITEventRegister.Stub implements TvScanProxy$
     }
 
     @Override
-    public int registerEventListener(int type, ITypedEventListener listener) {
+    public synchronized int registerEventListener(int type, ITypedEventListener listener) {
         int cookie = -1;
 
         // Returns -1 for a type outside 0..29 or a null listener. unregisterListener rejects that
@@ -190,25 +190,28 @@ public class TEventRegister extends ITEventRegister.Stub implements TvScanProxy$
             return 0;
 
         RemoteCallbackList clients = mClientCallbacks[type];
-        int clientCount= clients.beginBroadcast();
+        // One broadcast at a time per list: an event being handed out holds the same lock.
+        synchronized (clients) {
+            int clientCount= clients.beginBroadcast();
 
-        // Walks the broadcast snapshot from the end. Every entry whose low 24 bits match is
-        // unregistered, not just the first. The method always returns 0.
-        while (clientCount > 0) {
-            --clientCount;
-            try{
-                Integer clientCookie = (Integer) (clients.getBroadcastCookie(clientCount));
-                if(clientCookie != null){
-                    int checkCookie = ((Integer)clientCookie).intValue();
-                    if ((checkCookie & 0x00FFFFFF) == searchCookie) {
-                        clients.unregister((ITypedEventListener) (clients.getBroadcastItem(clientCount)));
+            // Walks the broadcast snapshot from the end. Every entry whose low 24 bits match is
+            // unregistered, not just the first. The method always returns 0.
+            while (clientCount > 0) {
+                --clientCount;
+                try{
+                    Integer clientCookie = (Integer) (clients.getBroadcastCookie(clientCount));
+                    if(clientCookie != null){
+                        int checkCookie = ((Integer)clientCookie).intValue();
+                        if ((checkCookie & 0x00FFFFFF) == searchCookie) {
+                            clients.unregister((ITypedEventListener) (clients.getBroadcastItem(clientCount)));
+                        }
                     }
+                }catch(Exception e){
+                    e.printStackTrace();
                 }
-            }catch(Exception e){
-                e.printStackTrace();
             }
+            clients.finishBroadcast();
         }
-        clients.finishBroadcast();
         return 0;
     }
 

@@ -19,9 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.ShadowDtvCiApi;
 import tvos.tv.TManager;
+import tvos.tv.event.ITEventRegister;
+import tvos.tv.event.ITypedEventListener;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +100,42 @@ public class CiCamTest {
         ci.eraseCert();
         assertNull(ci.getCertCustomCode());
         assertEquals(Arrays.asList("updateCert 1 /mnt/usb/cert.bin"), ShadowDtvCiApi.calls);
+    }
+
+    /** A client leaves on its own thread while a CAM event is being handed to it. */
+    @Test
+    public void clientUnregistersDuringACamEvent() throws Exception {
+        ITEventRegister register = TManager.getInstance(null).getEventRegister();
+        CountDownLatch inEvent = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        int cookie = register.registerEventListener(5, new ITypedEventListener.Stub() {
+            public void onEvent(int type, int event, int arg1, int dev, int hdmiPort) {
+                inEvent.countDown();
+                try {
+                    release.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                }
+            }
+        });
+        Thread chip = new Thread(() -> ShadowDtvCiApi.raiseCamEvent(1));
+        chip.start();
+        inEvent.await(5, TimeUnit.SECONDS);
+        Throwable[] failure = new Throwable[1];
+        Thread client = new Thread(() -> {
+            try {
+                register.unregisterListener(cookie);
+            } catch (Throwable e) {
+                failure[0] = e;
+            }
+        });
+        client.start();
+        while (client.isAlive() && client.getState() != Thread.State.BLOCKED) {
+            Thread.sleep(5);
+        }
+        release.countDown();
+        client.join();
+        chip.join();
+        assertNull(failure[0]);
     }
 
     @Test
