@@ -30,7 +30,7 @@ import tvos.tv.common.ProgramInfoInner;
 public class TChannelManager {
 	Context mContext;
 	private static final String TAG = "TChannelManager";
-	private static TChannelManager sInstance = null;
+	private static volatile TChannelManager sInstance = null;
 	private ITclTvService mService;
 	
 	private PropertyImpl mProperty; 
@@ -40,9 +40,8 @@ public class TChannelManager {
 	private TvPlayerProxy tvPlayerProxy;
 	
 	/**
-	 * A failure to get the channel or player proxy is swallowed and leaves that field null. Only
-	 * registerTvChannelListener can throw out of here, and getInstance turns that into a null
-	 * result.
+	 * A failure to get the channel or player proxy, or to register the channel listener, is thrown
+	 * out of here, and getInstance turns that into a null result.
 	 */
 	private TChannelManager(Context context) throws RemoteException {
 		this.mContext = context;		
@@ -53,6 +52,7 @@ public class TChannelManager {
 				mIChannelProxy = mService.getTvChannelProxy();
 				tvPlayerProxy=TvPlayerProxy.getInstance(context);				
 			}catch (RemoteException e) {
+				throw e;
 			}
 		}
 		// The callback is registered only when a channel proxy was obtained. Without it, no

@@ -21,7 +21,7 @@ public class TDtvTeletextManager
 
 	private static final String TAG = "TDtvTeletextManager";
 
-	private static TDtvTeletextManager sInstance = null;
+	private static volatile TDtvTeletextManager sInstance = null;
 
 	Context mContext;
 	private DtvTeletextApi dtvTeletextApi;

@@ -37,7 +37,7 @@ public class TTvChannelManager {
     /**
      * Created once by getInstance and never reset or replaced afterwards.
      */
-    private static TTvChannelManager sInstance = null;
+    private static volatile TTvChannelManager sInstance = null;
 
     /**
      * Both delegates are set only in the constructor, so every later call works on the pair

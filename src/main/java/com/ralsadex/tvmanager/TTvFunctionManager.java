@@ -15,7 +15,7 @@ import tvos.tv.TUtils;
  */
 public class TTvFunctionManager {
     private TvFunctionApi tvFunctionApi;
-    private static TTvFunctionManager sInstance = null;
+    private static volatile TTvFunctionManager sInstance = null;
     private static final String TAG = "TTvFunctionManager";
     private Context mContext;
 

@@ -19,7 +19,7 @@ class TvManagerImpl extends TvManager {
 
     private Context mContext = null;
 
-    private static TvManagerImpl sInstance = null;
+    private static volatile TvManagerImpl sInstance = null;
 
     /**
      * Package-private. A direct new creates a separate instance outside the shared one.
