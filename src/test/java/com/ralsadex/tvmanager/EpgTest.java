@@ -127,4 +127,45 @@ public class EpgTest {
         assertEquals("Weather", presentOrFollowing(1001, false));
         assertEquals("Talk Show", presentOrFollowing(1001, true));
     }
+
+    @Test
+    public void withNoEpgChannelsNoEventsOfAnEarlierQueryComeBack() {
+        List channels = DtvEpgApi.getInstance().getEpgChList();
+        assertEquals(4, epg.getEventInfo(1001, TEN, TEN + 150 * MINUTE, 10).size());
+        DtvEpgApi.getInstance().updateEpgChList(null); // as a start on HDMI leaves it
+        assertEquals("", presentOrFollowing(1001, false));
+        DtvEpgApi.getInstance().updateEpgChList(channels);
+        assertEquals("Weather", presentOrFollowing(1001, true));
+        DtvEpgApi.getInstance().updateEpgChList(new ArrayList());
+        assertEquals(0, epg.getEventInfo(1001, TEN, TEN + 150 * MINUTE, 10).size());
+    }
+
+    @Test
+    public void twoClientsAskingAtOnceEachGetTheirOwnChannel() throws InterruptedException {
+        final List<String> wrong = new ArrayList<String>();
+        Thread guide = new Thread() {
+            @Override
+            public void run() {
+                for (int i = 0; i < 100; i++) {
+                    String events;
+                    try {
+                        events = names(epg.getEventInfo(1001, TEN, TEN + 150 * MINUTE, 10));
+                    } catch (RuntimeException e) {
+                        events = e.toString();
+                    }
+                    if (!events.equals("Morning News,Weather,Talk Show,Midday News")) {
+                        wrong.add(events);
+                    }
+                }
+            }
+        };
+        guide.start();
+        List<String> banner = new ArrayList<String>();
+        for (int i = 0; i < 100; i++) {
+            banner.add(presentOrFollowing(1002, false));
+        }
+        guide.join();
+        assertEquals(new ArrayList<String>(), wrong);
+        assertEquals(java.util.Collections.nCopies(100, "Feature Film"), banner);
+    }
 }

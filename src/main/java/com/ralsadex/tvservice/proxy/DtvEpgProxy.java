@@ -36,7 +36,7 @@ public class DtvEpgProxy
    * to it while holding the DtvEpgProxy class lock.
    */
   static final RemoteCallbackList<IDtvEpgUpdateListener> mDtvEpgUpdateListener = new RemoteCallbackList();
-  private static DtvEpgProxy sInstance;
+  private static volatile DtvEpgProxy sInstance;
   private static TvChannelApi mTvChannelApi;
   protected DtvEpgApi mDtvEpgApi = null;
   private boolean epgUpdateStatus = false;
@@ -163,7 +163,7 @@ public class DtvEpgProxy
    * negative end, null for a bad index, and "" when no event covers baseTime or the type is not
    * EN_TCL_SHORT.
    */
-  public String getEventDescriptor(int prog_index, long baseTime, int descriptorType)
+  public synchronized String getEventDescriptor(int prog_index, long baseTime, int descriptorType)
   {
     int mEventIndex = 0;
     String descriptor = null;
@@ -200,6 +200,9 @@ public class DtvEpgProxy
       return " ";
     }
     channelList = this.mDtvEpgApi.getEpgChList();
+    // desevents is a shared field, so it is cleared before each fill. Otherwise events from an
+    // earlier call would be searched too.
+    this.desevents.clear();
     if (channelList != null)
     {
       if (channelList.size() > 0)
@@ -215,9 +218,6 @@ public class DtvEpgProxy
           dvbChannel = (DvbChannelInfo)channelInfo;
           if (dvbChannel != null)
           {
-            // desevents is a shared field, so it is cleared before each fill. Otherwise events
-            // from an earlier call would be searched too.
-            this.desevents.clear();
             // The last argument, 0, is passed as the maximum event count.
             this.mDtvEpgApi.getScheduleEvents(dvbChannel, baseTime, endTime, this.desevents, 0);
             
@@ -276,7 +276,7 @@ public class DtvEpgProxy
    * negative endTime gives an empty list. A null or empty channel list also yields an empty list,
    * because the shared events list is cleared before each fill.
    */
-  public List getEventInfo(int prog_index, long startTime, long endTime, int maxEventInfoCount)
+  public synchronized List getEventInfo(int prog_index, long startTime, long endTime, int maxEventInfoCount)
   {
     boolean isSrambled = false;
     
@@ -285,6 +285,9 @@ public class DtvEpgProxy
     new DvbChannelInfo();
     
     channelList = this.mDtvEpgApi.getEpgChList();
+    // events is shared with getPresentFollowingEventInfo. It is cleared here, refilled below for a
+    // DVB channel, then read.
+    this.events.clear();
     if (channelList != null)
     {
       if (channelList.size() > 0)
@@ -325,9 +328,6 @@ public class DtvEpgProxy
             // into every event returned.
             isSrambled = (((ChannelInfo)channelList.get(prog_index)).getOptionMask() & ChannelCommon.SB_VNET_SCRAMBLED) > 0;
             
-            // events is shared with getPresentFollowingEventInfo. It is cleared and refilled here,
-            // then read below.
-            this.events.clear();
             this.mDtvEpgApi.getScheduleEvents(dvbChannel, startTime, endTime, this.events, maxEventInfoCount);
             
             TUtils.logd("DtvEpgProxy", "getEventInfo getScheduleEvents size is " + this.events.size() + "====================");
@@ -411,7 +411,7 @@ public class DtvEpgProxy
    * filled by getPFEvents. A bad index gives null. Otherwise a non-null holder is returned, whose
    * epgEventInfo stays unset when the needed entry is absent.
    */
-  public PresentFollowingEventInfo getPresentFollowingEventInfo(int prog_index, boolean isPresent, int reserved)
+  public synchronized PresentFollowingEventInfo getPresentFollowingEventInfo(int prog_index, boolean isPresent, int reserved)
   {
     List<ChannelInfo> channelList = null;
     channelList = this.mDtvEpgApi.getEpgChList();
@@ -427,6 +427,8 @@ public class DtvEpgProxy
     PresentFollowingEventInfo presentFollowingEventInfo = new PresentFollowingEventInfo();
     EpgEventInfo epgEventInfo = new EpgEventInfo();
     new DvbChannelInfo();
+    // Cleared first because this list also holds the schedule results from getEventInfo.
+    this.events.clear();
     if (channelList != null)
     {
       TUtils.logd("DtvEpgProxy", "PF  channelList is" + channelList.size() + " prog_index is" + prog_index);
@@ -446,8 +448,6 @@ public class DtvEpgProxy
           {
             isSrambled = (((ChannelInfo)channelList.get(prog_index)).getOptionMask() & ChannelCommon.SB_VNET_SCRAMBLED) > 0;
             
-            // Cleared first because this list also holds the schedule results from getEventInfo.
-            this.events.clear();
             this.mDtvEpgApi.getPFEvents(dvbChannel, this.events);
             TUtils.logd("DtvEpgProxy", "PresentFollowingEventInfo getPFEvents size is " + this.events.size() + "====================");
           }
