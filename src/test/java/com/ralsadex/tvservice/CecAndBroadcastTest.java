@@ -7,6 +7,7 @@ import com.ralsadex.tosapi.listener.EventNotify;
 import com.ralsadex.tvmanager.ITvCecListener;
 import com.ralsadex.tvmanager.vo.CecConfigInfo;
 import com.ralsadex.tvmanager.vo.CecDeviceInfo;
+import com.ralsadex.tvmanager.vo.EnTCLAudioChannel;
 import com.ralsadex.tvmanager.vo.EnTCLLocation;
 import com.ralsadex.tvservice.proxy.TvCecProxy;
 import com.ralsadex.tvservice.proxy.TvPlayerProxy;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.ChipSettings;
 import standin.ShadowTvCecApi;
 import tvos.tv.TManager;
 
@@ -126,5 +128,8 @@ public class CecAndBroadcastTest {
         assertEquals("ShortcutKey 276 5", last("arg1", "arg2"));
         EventNotify.onFunctionNotify(1057, 0, 0);
         assertEquals(3, sent().size());
+        ChipSettings.set("dtv.audioChannel", 3); // an MTS value the audio channel enum lacks
+        assertEquals(EnTCLAudioChannel.EN_TCL_AUDIO_CHANNEL_STEREO,
+                TvPlayerProxy.getInstance(app).getDtvAudioChannel());
     }
 }

@@ -138,7 +138,7 @@ public class TvPlayerProxy {
 
     /**
      * Reads audio info for index 0; the MTS value is used directly as an ordinal of
-     * EnTCLAudioChannel.
+     * EnTCLAudioChannel. A value outside the enum's range maps to EN_TCL_AUDIO_CHANNEL_STEREO.
      */
     public EnTCLAudioChannel getDtvAudioChannel() {
         AudioInfo tclauOptionInfo = new AudioInfo();
@@ -146,6 +146,8 @@ public class TvPlayerProxy {
         int mtstype = tclauOptionInfo.getMts();
         TUtils.logd(TAG, "getDtvOutputMode mts is " + mtstype);
         TUtils.logd(TAG, "ret = " + ret);
+        if (mtstype < 0 || mtstype >= EnTCLAudioChannel.values().length)
+            return EnTCLAudioChannel.EN_TCL_AUDIO_CHANNEL_STEREO;
         return EnTCLAudioChannel.values()[mtstype];
     }
 
