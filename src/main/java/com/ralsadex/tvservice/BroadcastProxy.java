@@ -66,7 +66,7 @@ public class BroadcastProxy {
 
     private static final String ACTION_TOT_UPDATE_EVNET = "com.ralsadex.TOTUpdate";
 
-    private static BroadcastProxy sInstance;
+    private static volatile BroadcastProxy sInstance;
     private Context mContext;
 
     /**

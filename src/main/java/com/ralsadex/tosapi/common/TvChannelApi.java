@@ -117,7 +117,7 @@ public class TvChannelApi {
      */
     private List channelListATSC = new ArrayList();
     
-    private static TvChannelApi sInstance;
+    private static volatile TvChannelApi sInstance;
 
     /**
      * singleton design pattern

@@ -10,7 +10,7 @@ import tvos.tv.TUtils;
 
 /**
  * Singleton over native satellite setup and scanning. Native calls return -1 on failure. The
- * wrappers log that and, except setUserSelectedSatelliteId, return the code unchanged.
+ * wrappers log that and return the code unchanged.
  */
 public class DtvSatelliteApi {
 
@@ -131,11 +131,10 @@ public class DtvSatelliteApi {
 		int ret = 0;
 		ret = setUserSelectedSatelliteId_native(satellite_id);
 
-		// Always returns 0. A -1 from the native call is only logged and never reaches the caller.
 		if (ret == -1) {
 			TUtils.logd(TAG, "setUserSelectedSatelliteId error.");
 		}
-		return 0;
+		return ret;
 	}
 
 	public List getSearchedSatelliteInfoList() {

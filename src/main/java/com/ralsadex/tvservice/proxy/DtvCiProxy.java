@@ -17,7 +17,7 @@ import tvos.tv.event.ITEventRegister;
  */
 public class DtvCiProxy {
 
-    private static DtvCiProxy sInstance;
+    private static volatile DtvCiProxy sInstance;
     private static final String TAG = "DtvCiProxy";
     private EnTCLCamNtyType enCamNtyType;
     private EnTCLMmiType enMmiType;

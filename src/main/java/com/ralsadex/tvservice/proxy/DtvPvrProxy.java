@@ -19,7 +19,7 @@ import tvos.tv.TUtils;
  */
 public class DtvPvrProxy {
     private static final String TAG = "DtvPvrProxy";
-    private static DtvPvrProxy sInstance = null;
+    private static volatile DtvPvrProxy sInstance = null;
     /**
      * Static but assigned only in the constructor, so it stays null until getInstance() has run
      * once.

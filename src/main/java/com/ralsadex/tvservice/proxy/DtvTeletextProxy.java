@@ -245,8 +245,8 @@ public class DtvTeletextProxy {
 	}
 	
 	public boolean setTeletextHalfScreen() {
-		// Unlike the other getters, this reports true when no handle exists or the call throws.
-		boolean result = true;
+		// False when no handle exists or the call throws.
+		boolean result = false;
 		
 		try {
 			if (dtvTeletextApi != null) {

@@ -35,7 +35,7 @@ public class TvScanProxy {
     public static final int STATE_COMPLETED = 0;
     public static final int STATE_SCANNING = 1;
     public static final int STATE_CANCEL = 3;
-    private static TvScanProxy sInstance;
+    private static volatile TvScanProxy sInstance;
 
     /**
      * If the TV service lookup fails, mTclTvService and mTEventRegister stay null and no error is

@@ -20,7 +20,7 @@ public class PropertyImpl implements Property
     /**
      * The instance.
      */
-    private static PropertyImpl sInstance = null;
+    private static volatile PropertyImpl sInstance = null;
     /**
      * Instantiates a new property impl.
      *
