@@ -118,11 +118,6 @@ public class ShadowTService extends ShadowBinder {
     }
 
     @Implementation
-    protected void native_doShellExecute(String param) {
-        carryOut("doShellExecute " + param);
-    }
-
-    @Implementation
     protected void native_doOpenSerialPort() {
         carryOut("doOpenSerialPort");
     }

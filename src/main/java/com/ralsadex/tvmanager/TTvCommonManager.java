@@ -67,12 +67,13 @@ public class TTvCommonManager {
         if (sInstance == null) {
             synchronized (TTvCommonManager.class) {
                 if (sInstance == null) {
-                    // Any exception in the constructor is swallowed and leaves sInstance null.
+                    // Any exception in the constructor is printed and leaves sInstance null.
                     // This method can then return null, and the next call tries to build the
                     // instance again.
                     try {
                         sInstance = new TTvCommonManager(context);
                     } catch (Exception e) {
+                        e.printStackTrace();
                         sInstance = null;
                     }
                 }

@@ -44,11 +44,12 @@ public class TTvSoundManager
         if (sInstance == null) {
             synchronized (TTvSoundManager.class) {
                 if (sInstance == null) {
-                    // An exception from the constructor is swallowed. In that case this call
+                    // An exception from the constructor is printed. In that case this call
                     // returns null and sInstance stays null, so the next call tries again.
                     try {
                         sInstance = new TTvSoundManager(context);
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
