@@ -38,7 +38,7 @@ public abstract class IFacCommandsListener$Stub extends Binder implements
 	@Override
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
 			throws RemoteException {
-		boolean position = true;
+		boolean handled = true;
 
 		switch (code) {
 		case INTERFACE_TRANSACTION: {
@@ -58,10 +58,10 @@ public abstract class IFacCommandsListener$Stub extends Binder implements
 		}
 
 		default:
-			position = super.onTransact(code, data, reply, flags);
+			handled = super.onTransact(code, data, reply, flags);
 			break;
 		}
-		return position;
+		return handled;
 	}
 
 }
