@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.ralsadex.tosapi.common.TvChannelApi;
 import com.ralsadex.tvmanager.vo.VideoWindowRect;
 
 import tvos.tv.TUtils;
@@ -19,11 +20,11 @@ class TvChannelProxy$ChannelProxyHander extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 2:
+            case TvChannelProxy.MESSAGE_INIT_CHANNEL_LISTS:
                 proxy.tvChannelApi.initChannelLists();
                 break;
 
-            case 6:
+            case TvChannelProxy.MESSAGE_SCALE_VIDEO_WINDOW:
                 TUtils.logd("TvChannelProxy", " received MESSAGE_SCALE_VIDEO_WINDOW");
                 VideoWindowRect windowRect = (VideoWindowRect) msg.obj;
                 if (windowRect != null) {
@@ -40,8 +41,8 @@ class TvChannelProxy$ChannelProxyHander extends Handler {
                 }
                 break;
 
-            case 7:
-                proxy.tvChannelApi.updateChannelLists(0);
+            case TvChannelProxy.MESSAGE_UPDATE_CHANNELLIST:
+                proxy.tvChannelApi.updateChannelLists(TvChannelApi.UPDATE_BY_ALL);
                 break;
 
             default:

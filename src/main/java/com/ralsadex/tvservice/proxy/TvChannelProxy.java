@@ -42,9 +42,9 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
     private static final String BUNDLE_KEY_SOURCE_AS_SAVE = "asSave";
     private static final String BUNDLE_KEY_SESSION_CLIENT_ID = "sessionClientId";
 
-    private static final int MESSAGE_INIT_CHANNEL_LISTS = 2;
-    private static final int MESSAGE_SCALE_VIDEO_WINDOW = 6;
-    private static final int MESSAGE_UPDATE_CHANNELLIST = 7;
+    static final int MESSAGE_INIT_CHANNEL_LISTS = 2;
+    static final int MESSAGE_SCALE_VIDEO_WINDOW = 6;
+    static final int MESSAGE_UPDATE_CHANNELLIST = 7;
     private static final int MESSAGE_SET_SOURCE_AND_DISPLAY_WINDOW = 5;
 
     private static final String BUNDLE_SCALE_WINDOW_X = "x";
@@ -162,9 +162,9 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
     @Override
     public int getAudioStandard() {
 
-        int currenter = getCurrentChannelNumber();
+        int channelNumber = getCurrentChannelNumber();
         if (atvChannelModel != null) {
-            return atvChannelModel.getAudioStandard(currenter);
+            return atvChannelModel.getAudioStandard(channelNumber);
         }
         return 0;
     }
@@ -195,19 +195,18 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
         if (chInfo != null) {
             if (chInfo instanceof DvbChannelInfo) {
                 DvbChannelInfo dvbChannelInfo = (DvbChannelInfo)chInfo;
-                int mMuxId = dvbChannelInfo.getMuxInfoId();
-                DvbMuxMouleInfo d = tvChannelApi.getDvbMuxInfo(mMuxId);
-                if (d != null) {
-                    DvbMuxMouleInfo dMuxInfoList = d;
-                    info.freq = dMuxInfoList.getFrequency();
-                    info.mod = dMuxInfoList.getMod();
-                    info.symRate = dMuxInfoList.getSymRate();
-                    info.networkName = dMuxInfoList.getNetworkName();
-                    info.networkId = dMuxInfoList.getNetworkId();
-                    info.originalNetworkId = dMuxInfoList.getOriginalNetworkId();
-                    info.transportStreamId = dMuxInfoList.getTransportStreamId();
-                    info.bandWidth = dMuxInfoList.getBandWidth();
-                    info.antennaType = dMuxInfoList.getAntennaType();
+                int muxId = dvbChannelInfo.getMuxInfoId();
+                DvbMuxMouleInfo muxInfo = tvChannelApi.getDvbMuxInfo(muxId);
+                if (muxInfo != null) {
+                    info.freq = muxInfo.getFrequency();
+                    info.mod = muxInfo.getMod();
+                    info.symRate = muxInfo.getSymRate();
+                    info.networkName = muxInfo.getNetworkName();
+                    info.networkId = muxInfo.getNetworkId();
+                    info.originalNetworkId = muxInfo.getOriginalNetworkId();
+                    info.transportStreamId = muxInfo.getTransportStreamId();
+                    info.bandWidth = muxInfo.getBandWidth();
+                    info.antennaType = muxInfo.getAntennaType();
                     TUtils.logd(TAG, "getCurrentMuxInfo:" + info.networkName + ", "
                             + info.networkId);
                 }
@@ -225,9 +224,8 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
     @Override
     public ProgramInfoInner getCurrentProgramInfo() {
         ProgramInfoInner info = null;
-        ChannelInfo newChannelInfo = new ChannelInfo();
-        newChannelInfo = tvChannelApi.getCurrentProgramInfo();
-        int mcur_indx = tvChannelApi.getCurIndex();
+        ChannelInfo newChannelInfo = tvChannelApi.getCurrentProgramInfo();
+        int curIndex = tvChannelApi.getCurIndex();
         if (newChannelInfo != null) {
             info = new ProgramInfoInner();
             info.channelId = newChannelInfo.getChannelId();
@@ -239,7 +237,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
             info.isScramble = ((optionMask & ChannelCommon.SB_VNET_SCRAMBLED) > 0);
             info.isSkip = ((optionMask & ChannelCommon.SB_VNET_SKIP) > 0);
             info.isDelete = ((optionMask & ChannelCommon.SB_VNET_DELETE) > 0);
-            info.index = mcur_indx;
+            info.index = curIndex;
             info.programName = newChannelInfo.getServiceName();
             info.freq = newChannelInfo.getFrequency();
             info.serviceType = EnTCLMemberServiceType.values()[newChannelInfo
@@ -297,9 +295,9 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
 
     @Override
     public int getVideoStandard() {
-        int currenter = getCurrentChannelNumber();
+        int channelNumber = getCurrentChannelNumber();
         if (atvChannelModel != null) {
-            return atvChannelModel.getVideoStandard(currenter);
+            return atvChannelModel.getVideoStandard(channelNumber);
         }
         return 0;
     }
