@@ -14,8 +14,8 @@ class DtvCiProxy$DtvCiEventListener extends ITypedEventListener.Stub {
 
     final DtvCiProxy proxy;
 
-    DtvCiProxy$DtvCiEventListener(final DtvCiProxy proxy0) {
-        proxy = proxy0;
+    DtvCiProxy$DtvCiEventListener(final DtvCiProxy proxy) {
+        this.proxy = proxy;
     }
 
     @Override
