@@ -126,7 +126,7 @@ public class DtvEpgProxy
             TUtils.logd("DtvEpgProxy", "Invalid index in getEventCount!");
             return count;
           }
-          ChannelInfo channelInfo = (ChannelInfo)channelList.get(prog_index);
+          ChannelInfo channelInfo = channelList.get(prog_index);
           if ((channelInfo != null) && ((channelInfo instanceof DvbChannelInfo)))
           {
             dvbChannel = (DvbChannelInfo)channelInfo;
@@ -165,7 +165,6 @@ public class DtvEpgProxy
    */
   public synchronized String getEventDescriptor(int prog_index, long baseTime, int descriptorType)
   {
-    int mEventIndex = 0;
     String descriptor = null;
     long endTime = 0L;
     
@@ -212,7 +211,7 @@ public class DtvEpgProxy
           TUtils.logd("DtvEpgProxy", "Invalid index in getEventDescriptor!");
           return null;
         }
-        ChannelInfo channelInfo = (ChannelInfo)channelList.get(prog_index);
+        ChannelInfo channelInfo = channelList.get(prog_index);
         if ((channelInfo != null) && ((channelInfo instanceof DvbChannelInfo)))
         {
           dvbChannel = (DvbChannelInfo)channelInfo;
@@ -282,7 +281,6 @@ public class DtvEpgProxy
     
     List<EpgEventInfo> epgEventInfos = new ArrayList();
     List<ChannelInfo> channelList = null;
-    new DvbChannelInfo();
     
     channelList = this.mDtvEpgApi.getEpgChList();
     // events is shared with getPresentFollowingEventInfo. It is cleared here, refilled below for a
@@ -316,7 +314,7 @@ public class DtvEpgProxy
         if (endTime < 0L) {
           return epgEventInfos;
         }
-        ChannelInfo channelInfo = (ChannelInfo)channelList.get(prog_index);
+        ChannelInfo channelInfo = channelList.get(prog_index);
         if ((channelInfo != null) && ((channelInfo instanceof DvbChannelInfo)))
         {
           DvbChannelInfo dvbChannel = (DvbChannelInfo)channelInfo;
@@ -326,7 +324,7 @@ public class DtvEpgProxy
             TUtils.logd("DtvEpgProxy", "getEventInfo prog_index is " + prog_index + "=====================");
             // The scrambled flag comes from the channel's option mask. The same value is copied
             // into every event returned.
-            isSrambled = (((ChannelInfo)channelList.get(prog_index)).getOptionMask() & ChannelCommon.SB_VNET_SCRAMBLED) > 0;
+            isSrambled = (channelList.get(prog_index).getOptionMask() & ChannelCommon.SB_VNET_SCRAMBLED) > 0;
             
             this.mDtvEpgApi.getScheduleEvents(dvbChannel, startTime, endTime, this.events, maxEventInfoCount);
             
@@ -426,7 +424,6 @@ public class DtvEpgProxy
 
     PresentFollowingEventInfo presentFollowingEventInfo = new PresentFollowingEventInfo();
     EpgEventInfo epgEventInfo = new EpgEventInfo();
-    new DvbChannelInfo();
     // Cleared first because this list also holds the schedule results from getEventInfo.
     this.events.clear();
     if (channelList != null)
@@ -439,14 +436,14 @@ public class DtvEpgProxy
           TUtils.logd("DtvEpgProxy", "Invlid index in getPresentFollowingEventInfo!");
           return null;
         }
-        ChannelInfo channelInfo = (ChannelInfo)channelList.get(prog_index);
+        ChannelInfo channelInfo = channelList.get(prog_index);
         if ((channelInfo != null) && ((channelInfo instanceof DvbChannelInfo)))
         {
           DvbChannelInfo dvbChannel = (DvbChannelInfo)channelInfo;
           
           if (dvbChannel != null)
           {
-            isSrambled = (((ChannelInfo)channelList.get(prog_index)).getOptionMask() & ChannelCommon.SB_VNET_SCRAMBLED) > 0;
+            isSrambled = (channelList.get(prog_index).getOptionMask() & ChannelCommon.SB_VNET_SCRAMBLED) > 0;
             
             this.mDtvEpgApi.getPFEvents(dvbChannel, this.events);
             TUtils.logd("DtvEpgProxy", "PresentFollowingEventInfo getPFEvents size is " + this.events.size() + "====================");
@@ -555,7 +552,7 @@ public class DtvEpgProxy
         TUtils.logd("DtvEpgProxy", "Invalid index in getShortDescription!");
         return shortDescriptor;
       }
-      ChannelInfo channelInfo = (ChannelInfo)channelList.get(prog_index);
+      ChannelInfo channelInfo = channelList.get(prog_index);
       if ((channelInfo != null) && ((channelInfo instanceof DvbChannelInfo)))
       {
         dvbChannel = (DvbChannelInfo)channelInfo;

@@ -4,7 +4,6 @@ import android.os.RemoteException;
 
 import com.ralsadex.tosapi.listener.OnDtvEpgUpdateListener;
 import com.ralsadex.tosapi.model.DtvEpgUpdateEvent;
-import com.ralsadex.tvmanager.IDtvEpgUpdateListener;
 
 import tvos.tv.TUtils;
 
@@ -37,12 +36,12 @@ public class DtvEpgUpdateListener
       // concurrent updates from overlapping.
       synchronized (DtvEpgProxy.class)
       {
-        int i = DtvEpgProxy.mDtvEpgUpdateListener.beginBroadcast();
-        for (int j = 0; j < i; j++) {
+        int count = DtvEpgProxy.mDtvEpgUpdateListener.beginBroadcast();
+        for (int i = 0; i < count; i++) {
           // A RemoteException from one listener is logged, and the loop goes on to the rest.
           try
           {
-            ((IDtvEpgUpdateListener)DtvEpgProxy.mDtvEpgUpdateListener.getBroadcastItem(j)).onEpgUpdate(reason, channelId);
+            DtvEpgProxy.mDtvEpgUpdateListener.getBroadcastItem(i).onEpgUpdate(reason, channelId);
           }
           catch (RemoteException e)
           {
