@@ -29,8 +29,7 @@ public class DtvScanner extends TvScanModel{
 		prepareScan();
 
 		type = 1;
-		DtvScanParams tvScanParams = new DtvScanParams();
-		tvScanParams = mTvScanApi.getDtvScanParams();
+		DtvScanParams tvScanParams = mTvScanApi.getDtvScanParams();
 		Tuner tuner = Tuner.getInstance();
 		//get enDtvType(index)
 		int enDtvType = tuner.getTuner();

@@ -68,18 +68,16 @@ public class TvScanProxy {
      */
     public boolean atvAutoUpdateSan() {
         TUtils.logd(TAG, "atvAutoUpdateSan");
-        boolean ret = false;
-        AtvScanner atvUpdateManualScan = new AtvScanner();
+        AtvScanner atvAutoUpdateScanner = new AtvScanner();
         // Replacing the model first means cancelScan and getScanState act on this scanner; any
         // earlier one is no longer reachable from here.
-        mTvScanModel = atvUpdateManualScan;
-        atvUpdateManualScan.setScanMode(13);
-        atvUpdateManualScan.setFreqRange(45200000, 876250000);
+        mTvScanModel = atvAutoUpdateScanner;
+        atvAutoUpdateScanner.setScanMode(13);
+        atvAutoUpdateScanner.setFreqRange(45200000, 876250000);
         if(mPreScanLisener != null) {
             mPreScanLisener.onPreScan(false, 13);
         }
-        ret = atvUpdateManualScan.scan();
-        return ret;
+        return atvAutoUpdateScanner.scan();
     }
 
     public boolean atvCancelSaveProgram() {
@@ -95,10 +93,8 @@ public class TvScanProxy {
     }
 
     public boolean cancelDtvAllScan() {
-        boolean ret;
         TUtils.logd(TAG, "Cancel Dtv AllScan ...");
-        ret = cancelScan();
-        return ret;
+        return cancelScan();
     }
 
     /**
@@ -114,13 +110,13 @@ public class TvScanProxy {
 
     public boolean dtvAutoUpdateSan() {
         TUtils.logd(TAG, "===dtvAutoUpdateSan===");
-        DtvScanner dtvAutoUpSanner = new DtvScanner();
-        mTvScanModel = dtvAutoUpSanner;
-        dtvAutoUpSanner.setScanMode(5);
+        DtvScanner dtvAutoUpdateScanner = new DtvScanner();
+        mTvScanModel = dtvAutoUpdateScanner;
+        dtvAutoUpdateScanner.setScanMode(5);
         if(mPreScanLisener != null) {
             mPreScanLisener.onPreScan(true, 5);
         }
-        return dtvAutoUpSanner.scan();
+        return dtvAutoUpdateScanner.scan();
     }
 
     public ScanParams getScanParams() {
@@ -128,17 +124,16 @@ public class TvScanProxy {
     }
 
     /**
-     * With no scanner yet, this reports 0, the same value as STATE_COMPLETED.
+     * With no scanner yet, this reports STATE_COMPLETED.
      */
     public int getScanState() {
-        return mTvScanModel != null ? mTvScanModel.getState() : 0;
+        return mTvScanModel != null ? mTvScanModel.getState() : STATE_COMPLETED;
     }
 
     public boolean isScanning() {
         int scanState = getScanState();
         TUtils.logd(TAG, "isScanning scanState:" + scanState);
-        // 1 is STATE_SCANNING.
-        return scanState == 1;
+        return scanState == STATE_SCANNING;
     }
 
     public boolean pauseDtvScan() {
@@ -167,26 +162,26 @@ public class TvScanProxy {
         return ret > 0;
     }
 
-    public void setDtvScanOption(DtvScanOption mDTVScanOption) {
-        DtvScanParams mDTVScanParams = new DtvScanParams();
+    public void setDtvScanOption(DtvScanOption dtvScanOption) {
+        DtvScanParams dtvScanParams = new DtvScanParams();
         byte antennaType;
-        int scanFreqFrom = mDTVScanOption.getmScanFreqFrom();
-        int scanFreqTo = mDTVScanOption.getmScanFreqTo();
-        int freq = mDTVScanOption.getFreq();
-        EnTCLCabConstelType cabConstelType = mDTVScanOption.getCabConstelType();
-        int symRate = mDTVScanOption.getSymRate();
-        antennaType = mDTVScanOption.getAntennaType();
-        mDTVScanParams.setScanFreqFrom(scanFreqFrom);
-        mDTVScanParams.setScanFreqTo(scanFreqTo);
-        mDTVScanParams.setFrequency(freq);
-        mDTVScanParams.setSymboleRate(symRate);
+        int scanFreqFrom = dtvScanOption.getmScanFreqFrom();
+        int scanFreqTo = dtvScanOption.getmScanFreqTo();
+        int freq = dtvScanOption.getFreq();
+        EnTCLCabConstelType cabConstelType = dtvScanOption.getCabConstelType();
+        int symRate = dtvScanOption.getSymRate();
+        antennaType = dtvScanOption.getAntennaType();
+        dtvScanParams.setScanFreqFrom(scanFreqFrom);
+        dtvScanParams.setScanFreqTo(scanFreqTo);
+        dtvScanParams.setFrequency(freq);
+        dtvScanParams.setSymboleRate(symRate);
         // Modulation is sent as the constellation enum's ordinal narrowed to a byte, so the enum
         // order must match the API's numbering.
-        mDTVScanParams.setModulation((byte)cabConstelType.ordinal());
-        mDTVScanParams.setAntennaType(antennaType);
-        TUtils.logd(TAG, " in setDtvScanOption, ScanParams is " + mDTVScanParams);
-        if (mDTVScanParams != null)
-            mTvScanApi.setDtvScanParams(mDTVScanParams);
+        dtvScanParams.setModulation((byte)cabConstelType.ordinal());
+        dtvScanParams.setAntennaType(antennaType);
+        TUtils.logd(TAG, " in setDtvScanOption, ScanParams is " + dtvScanParams);
+        if (dtvScanParams != null)
+            mTvScanApi.setDtvScanParams(dtvScanParams);
     }
 
     public void setPreScanListener(TvScanProxy$PreScanLisener listener){
@@ -201,12 +196,12 @@ public class TvScanProxy {
     public void setSystemCountry(EnTCLMemberCountry memberCountry) {
     }
 
-    public void startAtvAutoScan(int arg1, int arg2) {
-        TUtils.logd(TAG, "startAtvAutoScan, freqFrom: " + arg1 + ", freqTo: " + arg2);
+    public void startAtvAutoScan(int freqFrom, int freqTo) {
+        TUtils.logd(TAG, "startAtvAutoScan, freqFrom: " + freqFrom + ", freqTo: " + freqTo);
         AtvScanner atvScanner = new AtvScanner();
         mTvScanModel = atvScanner;
         atvScanner.setScanMode(1);
-        atvScanner.setFreqRange(arg1, arg2);
+        atvScanner.setFreqRange(freqFrom, freqTo);
         if(mPreScanLisener != null) {
             mPreScanLisener.onPreScan(false, 1);
         }
@@ -216,12 +211,12 @@ public class TvScanProxy {
     /**
      * Unlike startAtvAutoScan, this sends no pre-scan callback; isScan is only logged.
      */
-    public void startAtvAutoScanForAu(int arg1, int arg2, boolean isScan) {
-        TUtils.logd(TAG, "startAtvAutoScanForAu, freqFrom: " + arg1 + ", freqTo: " + arg2 + ", isscan: " + isScan);
+    public void startAtvAutoScanForAu(int freqFrom, int freqTo, boolean isScan) {
+        TUtils.logd(TAG, "startAtvAutoScanForAu, freqFrom: " + freqFrom + ", freqTo: " + freqTo + ", isscan: " + isScan);
         AtvScanner atvScanner = new AtvScanner();
         mTvScanModel = atvScanner;
         atvScanner.setScanMode(1);
-        atvScanner.setFreqRange(arg1, arg2);
+        atvScanner.setFreqRange(freqFrom, freqTo);
         atvScanner.scan();
     }
 
@@ -309,10 +304,7 @@ public class TvScanProxy {
     }
 
     public boolean stopDtvScan() {
-        boolean ret = false;
         TUtils.logd(TAG, "Dtv Stop Scan ...");
-        ret = cancelScan();
-
-        return ret;
+        return cancelScan();
     }
 }
