@@ -141,9 +141,9 @@ public class TvPlayerProxy {
      * EnTCLAudioChannel. A value outside the enum's range maps to EN_TCL_AUDIO_CHANNEL_STEREO.
      */
     public EnTCLAudioChannel getDtvAudioChannel() {
-        AudioInfo tclauOptionInfo = new AudioInfo();
-        int ret = dtvPlayerApi.getAudioInfo(0, tclauOptionInfo);
-        int mtstype = tclauOptionInfo.getMts();
+        AudioInfo audioInfo = new AudioInfo();
+        int ret = dtvPlayerApi.getAudioInfo(0, audioInfo);
+        int mtstype = audioInfo.getMts();
         TUtils.logd(TAG, "getDtvOutputMode mts is " + mtstype);
         TUtils.logd(TAG, "ret = " + ret);
         if (mtstype < 0 || mtstype >= EnTCLAudioChannel.values().length)
@@ -257,19 +257,19 @@ public class TvPlayerProxy {
      * out-of-range scan type stays EN_TCL_NONE.
      */
     public VideoInfo getVideoInfo() {
-        EnTCLSignalScanType mEnTCLSignalScanType = EnTCLSignalScanType.EN_TCL_NONE;
-        VideoResolution videoInfo = null;
+        EnTCLSignalScanType scanType = EnTCLSignalScanType.EN_TCL_NONE;
+        VideoResolution resolution = null;
         if (tvPlayerApi != null)
-            videoInfo = tvPlayerApi.getVideoResolution(0);
+            resolution = tvPlayerApi.getVideoResolution(0);
         VideoInfo info = null;
-        if (videoInfo != null) {
-            int videoWidth = videoInfo.hResolution;
-            int videoHeight = videoInfo.vResolution;
-            int videoFrameRate = videoInfo.frameRate;
-            int videoScanType = videoInfo.scanType;
+        if (resolution != null) {
+            int videoWidth = resolution.hResolution;
+            int videoHeight = resolution.vResolution;
+            int videoFrameRate = resolution.frameRate;
+            int videoScanType = resolution.scanType;
             if (videoScanType > -1 && videoScanType < EnTCLSignalScanType.values().length)
-                mEnTCLSignalScanType = EnTCLSignalScanType.values()[videoScanType];
-            info = new VideoInfo(videoWidth, videoHeight, videoFrameRate, mEnTCLSignalScanType, false, false, null);
+                scanType = EnTCLSignalScanType.values()[videoScanType];
+            info = new VideoInfo(videoWidth, videoHeight, videoFrameRate, scanType, false, false, null);
         }
         return info;
     }
