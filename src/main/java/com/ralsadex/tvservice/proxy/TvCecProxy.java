@@ -98,10 +98,10 @@ public class TvCecProxy {
 		CecConfigInfo result = new CecConfigInfo();
 		try {
 			if (tvCecApi != null) {
-				com.ralsadex.tosapi.model.CecConfigInfo cti = tvCecApi.getCecConfiguration();
-				if (cti != null) {
-					result.autoPowerOn = cti.getAutoPowerOn();
-					result.autoStandby = cti.getAutoStandby();
+				com.ralsadex.tosapi.model.CecConfigInfo configInfo = tvCecApi.getCecConfiguration();
+				if (configInfo != null) {
+					result.autoPowerOn = configInfo.getAutoPowerOn();
+					result.autoStandby = configInfo.getAutoStandby();
 				}
 			}
 		} catch (Exception e) {
@@ -202,10 +202,10 @@ public class TvCecProxy {
 		return result;
 	}
 
-	public void registerCecListener(ITvCecListener l) {
-		TUtils.logd(TAG, "registerCecListener:" + l);
-		if (l != null) {
-			mCecRemoteCallback.register(l);
+	public void registerCecListener(ITvCecListener listener) {
+		TUtils.logd(TAG, "registerCecListener:" + listener);
+		if (listener != null) {
+			mCecRemoteCallback.register(listener);
 		}
 	}
 
@@ -222,11 +222,11 @@ public class TvCecProxy {
 		try {
 			// A null config is ignored and nothing is sent.
 			if ((tvCecApi != null) && (config != null)) {
-				com.ralsadex.tosapi.model.CecConfigInfo cti = new com.ralsadex.tosapi.model.CecConfigInfo();
-				cti.setAutoPowerOn(config.autoPowerOn);
-				cti.setAutoStandby(config.autoStandby);
+				com.ralsadex.tosapi.model.CecConfigInfo configInfo = new com.ralsadex.tosapi.model.CecConfigInfo();
+				configInfo.setAutoPowerOn(config.autoPowerOn);
+				configInfo.setAutoStandby(config.autoStandby);
 
-				tvCecApi.setCecConfiguration(cti);
+				tvCecApi.setCecConfiguration(configInfo);
 			}
 		} catch (Exception e) {
 		}
@@ -250,10 +250,10 @@ public class TvCecProxy {
 		}
 	}
 
-	public void unregisterCecListener(ITvCecListener l) {
-		TUtils.logd(TAG, "unregisterCecListener:" + l);
-		if (l != null) {
-			mCecRemoteCallback.unregister(l);
+	public void unregisterCecListener(ITvCecListener listener) {
+		TUtils.logd(TAG, "unregisterCecListener:" + listener);
+		if (listener != null) {
+			mCecRemoteCallback.unregister(listener);
 		}
 	}
 
