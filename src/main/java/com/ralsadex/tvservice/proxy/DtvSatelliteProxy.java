@@ -152,20 +152,20 @@ public class DtvSatelliteProxy {
 		if (satelliteList.size() > 0) {
 			for (int i=0; i<satelliteList.size(); i++) {
 				SatInfo satInfo = new SatInfo();
-				SatelliteInfo temp = satelliteList.get(i);
+				SatelliteInfo satelliteInfo = satelliteList.get(i);
 				// Same field mapping as getSatelliteInfo. Keep the two copies identical.
-				satInfo.setSatelliteId(temp.getSatelliteId());
-				satInfo.setSatelliteName(temp.getSatelliteName());
-				satInfo.setSelected(temp.getSelectFlg());
-				satInfo.setLnbPower(temp.getLnbPower());
-				satInfo.setPosition(EnTCLSatellitePosition.values()[temp.getPosition()]);
-				satInfo.setLnbFreqType(EnTCLLnbFreq.values()[temp.getlnbFreq()]);
-				satInfo.setDiseqcInput(EnTCLDiseqcInput.values()[temp.getDiseqcInput()]);
-				satInfo.setTone22KHzSwitch(EnTCL22KHzSwitch.values()[temp.getTone22KHz()]);
-				satInfo.setToneBurst(EnTCLToneBurst.values()[temp.getToneBurst()]);
-				satInfo.setScanFreq(temp.getScanFreq());
-				satInfo.setSymbolRate(temp.getSymbolRate());
-				satInfo.setPolarization(EnTCLPolarization.values()[temp.getPolariazation()]);
+				satInfo.setSatelliteId(satelliteInfo.getSatelliteId());
+				satInfo.setSatelliteName(satelliteInfo.getSatelliteName());
+				satInfo.setSelected(satelliteInfo.getSelectFlg());
+				satInfo.setLnbPower(satelliteInfo.getLnbPower());
+				satInfo.setPosition(EnTCLSatellitePosition.values()[satelliteInfo.getPosition()]);
+				satInfo.setLnbFreqType(EnTCLLnbFreq.values()[satelliteInfo.getlnbFreq()]);
+				satInfo.setDiseqcInput(EnTCLDiseqcInput.values()[satelliteInfo.getDiseqcInput()]);
+				satInfo.setTone22KHzSwitch(EnTCL22KHzSwitch.values()[satelliteInfo.getTone22KHz()]);
+				satInfo.setToneBurst(EnTCLToneBurst.values()[satelliteInfo.getToneBurst()]);
+				satInfo.setScanFreq(satelliteInfo.getScanFreq());
+				satInfo.setSymbolRate(satelliteInfo.getSymbolRate());
+				satInfo.setPolarization(EnTCLPolarization.values()[satelliteInfo.getPolariazation()]);
 				result.add(satInfo);
 			}
 		}
@@ -206,19 +206,19 @@ public class DtvSatelliteProxy {
 	
 	public List getSearchedSatelliteInfoList() {
 		List<SatIdInfo> result = new ArrayList<SatIdInfo>();
-		List<SatelliteIdInfo> SatelliteIdInfoList = new ArrayList<SatelliteIdInfo>();
+		List<SatelliteIdInfo> satelliteIdInfoList = new ArrayList<SatelliteIdInfo>();
 		
 		if (dtvSatelliteApi != null) {
-			SatelliteIdInfoList = dtvSatelliteApi.getSearchedSatelliteInfoList();
+			satelliteIdInfoList = dtvSatelliteApi.getSearchedSatelliteInfoList();
 		}
 		
 		// An empty searched list is returned as null.
-		if (SatelliteIdInfoList.size() > 0) {
-			int nListSize = SatelliteIdInfoList.size();
+		if (satelliteIdInfoList.size() > 0) {
+			int nListSize = satelliteIdInfoList.size();
 			for(int i = 0; i < nListSize; i++) {
 				SatIdInfo idInfo = new SatIdInfo();
-				idInfo.setSatelliteId(SatelliteIdInfoList.get(i).getSatelliteId());
-				idInfo.setSatelliteName(SatelliteIdInfoList.get(i).getSatelliteName());
+				idInfo.setSatelliteId(satelliteIdInfoList.get(i).getSatelliteId());
+				idInfo.setSatelliteName(satelliteIdInfoList.get(i).getSatelliteName());
 				result.add(idInfo);
 			}
 		}
