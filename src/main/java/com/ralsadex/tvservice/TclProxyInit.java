@@ -17,12 +17,12 @@ public class TclProxyInit {
     public static boolean systemInit = false;
     private static TclProxyInit sInstance = null;
 
-    private Context mContent;
+    private Context mContext;
     private boolean callBackDebug = true;
     private List callBacks = new ArrayList();
 
     public TclProxyInit(Context context) {
-        mContent = context;
+        mContext = context;
         if (!systemInit) {
             SystemReady();
             systemInit = true;
