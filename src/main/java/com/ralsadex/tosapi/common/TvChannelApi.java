@@ -269,8 +269,7 @@ public class TvChannelApi {
 	public boolean setPowerOnChannel(int powerOnChNum)
     {
         int nRes = setPowerOnChannel_native(powerOnChNum);
-        boolean res = (nRes == 0) ? true : false; 
-        return res;
+        return (nRes == 0) ? true : false;
     }
 	    
     public int getPowerOnChannel()
@@ -529,8 +528,7 @@ public class TvChannelApi {
         // position in the source list, so it still works with the index-based methods after
         // filtering.
         List channelList = new ArrayList();
-        List channelListTemp = new ArrayList();
-        channelListTemp = getChannelListByType(type);
+        List channelListTemp = getChannelListByType(type);
         
         if (channelListTemp != null && channelListTemp.size() > 0) {
             for (int i = 0; i < channelListTemp.size(); i++) {
@@ -784,10 +782,10 @@ public class TvChannelApi {
      * as mCurrentChannelList, sees the new contents. The first argument is a database id, not a
      * tuner id.
      */
-    private void updateTunerChannelLists(int tunerId, List channelList){
+    private void updateTunerChannelLists(int dbId, List channelList){
         
         channelList.clear();
-        getChannelList_native(tunerId, channelList);
+        getChannelList_native(dbId, channelList);
     }
     
     /**
@@ -1014,9 +1012,9 @@ public class TvChannelApi {
      * The argument is a database id. A channel not found in the current list gives index 0, and
      * both indices are set to the result.
      */
-    public synchronized int getCurProgramIndex(int number) {
-        int channelid = getCurProgramIndex_native(number);
-        TUtils.logd(TAG, "in getCurProgramIndex(" + number + "),channelid = "+ channelid);
+    public synchronized int getCurProgramIndex(int dbId) {
+        int channelid = getCurProgramIndex_native(dbId);
+        TUtils.logd(TAG, "in getCurProgramIndex(" + dbId + "),channelid = "+ channelid);
         int index = -1;
         if(mCurrentChannelList != null){
             for (int i = 0; i < mCurrentChannelList.size(); i++) {
