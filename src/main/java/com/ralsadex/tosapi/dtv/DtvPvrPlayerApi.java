@@ -193,11 +193,8 @@ public class DtvPvrPlayerApi {
 		return getSoundMode_native();
 	}
 	
-	/**
-	 * The value is passed on as the native mode, despite the parameter name.
-	 */
-	public void setSoundMode(int index){
-		setSoundMode_native(index);
+	public void setSoundMode(int mode){
+		setSoundMode_native(mode);
 	}
 	
 	
@@ -205,16 +202,16 @@ public class DtvPvrPlayerApi {
 		return getPictureMode_native();
 	}
 	
-	public void setPictureMode(int index){
-		setPictureMode_native(index);
+	public void setPictureMode(int mode){
+		setPictureMode_native(mode);
 	}
 	
 	public int get3DMode(){
 		return get3DMode_native();
 	}
 	
-	public void set3DMode(int index){
-		set3DMode_native(index);
+	public void set3DMode(int mode){
+		set3DMode_native(mode);
 	}
 	
 	public void next(){
