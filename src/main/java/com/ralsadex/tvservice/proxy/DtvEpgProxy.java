@@ -508,7 +508,7 @@ public class DtvEpgProxy
       TUtils.logd("DtvEpgProxy", "epgEventInfo  isScrambled is " + epgEventInfo.isScrambled);
       
       epgEventInfo.parentalRating = 1;
-      TUtils.logd("DtvEpgProxy", "epgEventInfo  parentalRating is " + (int) epgEventInfo.parentalRating);
+      TUtils.logd("DtvEpgProxy", "epgEventInfo  parentalRating is " + epgEventInfo.parentalRating);
       epgEventInfo.parental_rate = ((EventInfo)this.events.get(1)).getParentalRate();
       epgEventInfo.genre = ((EventInfo)this.events.get(1)).getGenre();
       epgEventInfo.subtitle_state = ((EventInfo)this.events.get(1)).getSubtitleState();

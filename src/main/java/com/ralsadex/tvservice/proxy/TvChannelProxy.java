@@ -214,7 +214,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
         } else {
             TUtils.logd(TAG, " getCurrentMuxInfo chInfo cast error..");
             info.freq = 259000;
-            info.mod = (byte)64;
+            info.mod = 64;
             info.symRate = 6875;
         }
 
