@@ -156,13 +156,13 @@ public class TTvSoundManager
 
     /**
      * @description : Check if specified audio device is muted.
-     * @param paramAudioDeviceType  audio device type
-     * @param paramString
+     * @param device  audio device type
+     * @param name
      */
-    public boolean getMuteForDevice(EnTCLAudioDeviceType paramAudioDeviceType, String paramString) {
+    public boolean getMuteForDevice(EnTCLAudioDeviceType device, String name) {
         // The device type and string are passed together unchanged; setMuteForDevice takes the
         // same pair.
-        return mAudioManager.isDeviceMuteEnabled(paramAudioDeviceType, paramString);
+        return mAudioManager.isDeviceMuteEnabled(device, name);
     }
 
     /**
@@ -182,10 +182,10 @@ public class TTvSoundManager
 
     /**
      * @description : Gets the value of the EQ type.
-     * @param paramEqType : EQ type
+     * @param eqType : EQ type
      */
-    public int getSoundEqType(EnTCLAudioEqType paramEqType) {
-        return mAudioManager.getSoundEqType(paramEqType);
+    public int getSoundEqType(EnTCLAudioEqType eqType) {
+        return mAudioManager.getSoundEqType(eqType);
     }
 
     /**
@@ -239,86 +239,86 @@ public class TTvSoundManager
 
     /**
      * @description : Get the volume of the audio device.
-     * @param paramAudioDeviceType  audio device type
-     * @param paramAudioInputType   audio input type
+     * @param device  audio device type
+     * @param input   audio input type
      */
-    public int getVolumeForDevice(EnTCLAudioDeviceType paramAudioDeviceType, EnTCLAudioInputType paramAudioInputType) {
-        return mAudioManager.getDeviceVolume(paramAudioDeviceType, paramAudioInputType);
+    public int getVolumeForDevice(EnTCLAudioDeviceType device, EnTCLAudioInputType input) {
+        return mAudioManager.getDeviceVolume(device, input);
     }
 
     /**
      * @description : Enable / disable audio description.
-     * @param paramBoolean(true: enable, false:disable)
+     * @param enable (true: enable, false:disable)
      */
-    public boolean setAudioDescriptionEnabled(boolean paramBoolean) {
-        return mAudioManager.setDescriptionEnabled(paramBoolean);
+    public boolean setAudioDescriptionEnabled(boolean enable) {
+        return mAudioManager.setDescriptionEnabled(enable);
     }
 
     /**
      * @description : Sets the audio description mixing level.
      */
-    public int setAudioDescriptionMixLevel(int paramInt) {
+    public int setAudioDescriptionMixLevel(int level) {
         // Int-returning setters hand back whatever TAudioManager returns; they do not read the
         // value back.
-        return mAudioManager.setDescriptionMixLevel(paramInt);
+        return mAudioManager.setDescriptionMixLevel(level);
     }
 
     /**
      * @description : Sets the configuration of sound stereo mode.
      */
-    public int setAudioDtvStereoSoundMode(int paramEnTCLSoundMode){
-        return mAudioManager.setStereoSoundMode(paramEnTCLSoundMode);
+    public int setAudioDtvStereoSoundMode(int mode){
+        return mAudioManager.setStereoSoundMode(mode);
     }
 
     /**
      * @description : Sets the audio format
      */
-    public int setAudioFormat(int paramInt) {
+    public int setAudioFormat(int format) {
         // The format is set as an int but read back by getAudioFormat as a TCLAudioFormat, so a
         // get/set round trip needs the caller to convert.
-        return mAudioManager.setAudioFormat(paramInt);
+        return mAudioManager.setAudioFormat(format);
     }
 
     /**
      * @description : Sets the information of audio language.
      */
-    public int setAudioLanguageInfo(int paramInt)
+    public int setAudioLanguageInfo(int index)
     {
 
         // Likewise, the language is set by int but read back as a TCLAudioLanguageInfo.
-        return mAudioManager.setLanguage(paramInt);
+        return mAudioManager.setLanguage(index);
     }
 
     /**
      * @description : Sets audio mute
-     * @param paramBoolean(true - mute , false - unmute)
+     * @param enable (true - mute , false - unmute)
      */
-    public boolean setAudioMuteEnabled(boolean paramBoolean) {
-        return mAudioManager.setAudioMuteEnabled(paramBoolean);
+    public boolean setAudioMuteEnabled(boolean enable) {
+        return mAudioManager.setAudioMuteEnabled(enable);
     }
 
     /**
      * @description : Sets the spdif delay time
      */
-    public int setAudioSpdifDelay(int paramInt) {
-        return mAudioManager.setSpdifDelay(paramInt);
+    public int setAudioSpdifDelay(int delay) {
+        return mAudioManager.setSpdifDelay(delay);
     }
 
     /**
      * @description : Sets the status of the speaker.
-     * @param paramBoolean(Enable/disable the speaker)
+     * @param enable (Enable/disable the speaker)
      */
-    public void setAudioSpeakerEnabled(boolean paramBoolean) {
+    public void setAudioSpeakerEnabled(boolean enable) {
         // Void setters give the caller no indication of success.
-        mAudioManager.setSpeakerEnabled(paramBoolean);
+        mAudioManager.setSpeakerEnabled(enable);
     }
 
     /**
      * @description : Sets the configuration of AVC mode
-     * @param paramBoolean(AVC mode: true - enable , false - disable)
+     * @param enable (AVC mode: true - enable , false - disable)
      */
-    public void setAvcEnabled(boolean paramBoolean) {
-        mAudioManager.setAvcEnabled(paramBoolean);
+    public void setAvcEnabled(boolean enable) {
+        mAudioManager.setAvcEnabled(enable);
     }
 
     /**
@@ -332,119 +332,119 @@ public class TTvSoundManager
     /**
      * @description : Sets the DVB audio delay.
      */
-    public int setDtvAudioDelay(int paramInt) {
+    public int setDtvAudioDelay(int delay) {
 
-        return mAudioManager.setDtvAudioDelay(paramInt);
+        return mAudioManager.setDtvAudioDelay(delay);
     }
 
     /**
      * @description : Sets the max volume value.
      */
-    public void setMaxVolume(int paramInt) {
+    public void setMaxVolume(int volume) {
         // This sets the value reported by getMaxVolume. setVolume in this class does not compare
         // against it.
-        mAudioManager.setMaxVolume(paramInt);
+        mAudioManager.setMaxVolume(volume);
     }
 
     /**
      * @description : Sets the specified audio device mute.
-     * @param paramAudioDeviceType  audio device type
-     * @param paramString
-     * @param paramBoolean(Set device mute - true ; Set device unmute - false)
+     * @param device  audio device type
+     * @param name
+     * @param enable (Set device mute - true ; Set device unmute - false)
      */
-    public void setMuteForDevice(EnTCLAudioDeviceType paramAudioDeviceType, String paramString, boolean paramBoolean) {
-        mAudioManager.setDeviceMuteEnabled(paramAudioDeviceType, paramString, paramBoolean);
+    public void setMuteForDevice(EnTCLAudioDeviceType device, String name, boolean enable) {
+        mAudioManager.setDeviceMuteEnabled(device, name, enable);
     }
 
     /**
      * @description : Enable / disable the mute UI.
-     * @param paramBoolean(Mute ui enable - true ; Mute ui disable - false)
+     * @param enable (Mute ui enable - true ; Mute ui disable - false)
      */
-    public boolean setMuteUi(boolean paramBoolean) {
+    public boolean setMuteUi(boolean enable) {
 
-        return mAudioManager.setMuteUiEnabled(paramBoolean);
+        return mAudioManager.setMuteUiEnabled(enable);
     }
 
     /**
      * @description : Enable / disable SRS.
-     * @param paramBoolean(1. TRUE :SRS is enabled, 2. FALSE : SRS is disabled.)
+     * @param enable (1. TRUE :SRS is enabled, 2. FALSE : SRS is disabled.)
      */
-    public boolean setSRSEnabled(boolean paramBoolean) {
-        return mAudioManager.setSRSEnabled(paramBoolean);
+    public boolean setSRSEnabled(boolean enable) {
+        return mAudioManager.setSRSEnabled(enable);
     }
 
 
     /**
      * @description : User adjust the Audio Equalizer band.
-     * @param paramEqType  EQ type
-     * @param paramInt     value
+     * @param eqType  EQ type
+     * @param value     value
      */
-    public void setSoundEqType(EnTCLAudioEqType paramEqType, int paramInt) {
-        mAudioManager.setSoundEqType(paramEqType, paramInt);
+    public void setSoundEqType(EnTCLAudioEqType eqType, int value) {
+        mAudioManager.setSoundEqType(eqType, value);
     }
 
 
     /**
      * @description : Sets the sound mode.
-     * @param paramSoundMode  sound mode
+     * @param mode  sound mode
      */
-    public void setSoundMode(EnTCLSoundMode paramSoundMode) {
-        mAudioManager.setSoundMode(paramSoundMode);
+    public void setSoundMode(EnTCLSoundMode mode) {
+        mAudioManager.setSoundMode(mode);
     }
 
     /**
-     * @param paramEnTCLSoundScene sound scene type
+     * @param scene sound scene type
      * @description : Sets the sound scene.
      */
-    public boolean setSoundScene(EnTCLSoundScene paramEnTCLSoundScene) {
-        return mAudioManager.setSoundScene(paramEnTCLSoundScene);
+    public boolean setSoundScene(EnTCLSoundScene scene) {
+        return mAudioManager.setSoundScene(scene);
     }
 
      /**
-     * @param paramInt : Configuration
+     * @param value : Configuration
      * @description : Sets the configuration of sound wide stereo mode
      */
-    public int setSoundWideStereo(int paramInt) {
+    public int setSoundWideStereo(int value) {
 
-        return mAudioManager.setSoundWideStereo(paramInt);
+        return mAudioManager.setSoundWideStereo(value);
     }
 
     /**
      * @description : Sets the spdif type
-     * @param paramEnTCLSpdifType(type)
+     * @param type (type)
      */
-    public boolean setSpdifOutMode(EnTCLSpdifType paramEnTCLSpdifType) {
+    public boolean setSpdifOutMode(EnTCLSpdifType type) {
 
-        return mAudioManager.setSpdifOutMode(paramEnTCLSpdifType);
+        return mAudioManager.setSpdifOutMode(type);
     }
 
     /**
      * @description : Enable / disable virtual bass.
      */
-    public boolean setVirtualBassEnabled(boolean paramBoolean) {
-        return mAudioManager.setVirtualBassEnabled(paramBoolean);
+    public boolean setVirtualBassEnabled(boolean enable) {
+        return mAudioManager.setVirtualBassEnabled(enable);
     }
 
     /**
      * @description : Sets the system volume.
-     * @param paramInt (volume)
+     * @param volume (volume)
      */
-    public void setVolume(int paramInt) {
-        mAudioManager.setVolume(paramInt);
+    public void setVolume(int volume) {
+        mAudioManager.setVolume(volume);
     }
 
 
     /**
      * @description : Sets the volume to the audio device.
-     * @param paramAudioDeviceType  audio device type
-     * @param paramAudioInputType   audio input type
-     * @param Volume : value of volume
-     * @param paramInt3
+     * @param device  audio device type
+     * @param input   audio input type
+     * @param volume : value of volume
+     * @param flag
      */
-    public void setVolumeForDevice(EnTCLAudioDeviceType paramAudioDeviceType
-            , EnTCLAudioInputType paramAudioInputType, int Volume, int paramInt3) {
-        // All four values go to setDeviceVolume in this order, with paramInt3 as the last
+    public void setVolumeForDevice(EnTCLAudioDeviceType device
+            , EnTCLAudioInputType input, int volume, int flag) {
+        // All four values go to setDeviceVolume in this order, with flag as the last
         // argument.
-        mAudioManager.setDeviceVolume(paramAudioDeviceType, paramAudioInputType, Volume, paramInt3);
+        mAudioManager.setDeviceVolume(device, input, volume, flag);
     }
 }
