@@ -16,34 +16,34 @@ class TTvScanManager$AtvScanListener extends IAtvScanListener.Stub
 {
     final TTvScanManager scanManager;
 
-    TTvScanManager$AtvScanListener(TTvScanManager paramTvManager)
+    TTvScanManager$AtvScanListener(TTvScanManager manager)
     {
-        scanManager = paramTvManager;
+        scanManager = manager;
     }
 
     @Override
-    public void onAtvAutoScanResults(AtvScanResult paramAtvScanResult)
+    public void onAtvAutoScanResults(AtvScanResult result)
     {
-        Message localMessage = Message.obtain();
+        Message msg = Message.obtain();
         TUtils.logd("TTvScanManager","TvService call AtvScanListener's, onAtvAutoScanResult...,atvScanResult="
-                +paramAtvScanResult);
+                +result);
         // The receiver tells auto from manual results by matching what against
         // EnTCLCallBackTvScanMsg ordinals, so the enum order must agree on both sides.
-        localMessage.what = EnTCLCallBackTvScanMsg.EN_TCL_ATV_AUTO_SCAN_STATUS.ordinal();
+        msg.what = EnTCLCallBackTvScanMsg.EN_TCL_ATV_AUTO_SCAN_STATUS.ordinal();
         // The result object is attached as it is. A null result is posted too, unlike in the DTV
         // listener.
-        localMessage.obj = paramAtvScanResult;
+        msg.obj = result;
 
-        TManager.getInstance(scanManager.getContext()).sendMessage(1, localMessage);
+        TManager.getInstance(scanManager.getContext()).sendMessage(1, msg);
     }
 
     @Override
-    public void onAtvManualScanResults(AtvScanResult paramAtvScanResult)
+    public void onAtvManualScanResults(AtvScanResult result)
     {
-        Message localMessage = Message.obtain();
-        TUtils.logd("TTvScanManager","onAtvManualScanResult,atvScanResult=" + paramAtvScanResult);
-        localMessage.what = EnTCLCallBackTvScanMsg.EN_TCL_ATV_MANUAL_SCAN_STATUS.ordinal();
-        localMessage.obj = paramAtvScanResult;
-        TManager.getInstance(scanManager.getContext()).sendMessage(1, localMessage);
+        Message msg = Message.obtain();
+        TUtils.logd("TTvScanManager","onAtvManualScanResult,atvScanResult=" + result);
+        msg.what = EnTCLCallBackTvScanMsg.EN_TCL_ATV_MANUAL_SCAN_STATUS.ordinal();
+        msg.obj = result;
+        TManager.getInstance(scanManager.getContext()).sendMessage(1, msg);
     }
 }

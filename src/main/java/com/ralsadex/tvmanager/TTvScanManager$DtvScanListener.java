@@ -17,37 +17,37 @@ class TTvScanManager$DtvScanListener extends IDtvScanListener.Stub
 {
     final TTvScanManager scanManager;
 
-    TTvScanManager$DtvScanListener(TTvScanManager paramTvManager)
+    TTvScanManager$DtvScanListener(TTvScanManager manager)
     {
-        scanManager = paramTvManager;
+        scanManager = manager;
     }
 
     @Override
-    public int onDtvScanResults(DtvScanResult paramDtvScanResult)
+    public int onDtvScanResults(DtvScanResult result)
     {
         Bundle bundle = new Bundle();
-        TUtils.logd("TTvScanManager","onDtvScanResults(),scanresult=" + paramDtvScanResult);
+        TUtils.logd("TTvScanManager","onDtvScanResults(),scanresult=" + result);
         // A null result is logged and dropped without posting a message.
-        if (paramDtvScanResult == null) {
+        if (result == null) {
             return 0;
         }
-        Message localMessage = Message.obtain();
-        localMessage.what = EnTCLCallBackTvScanMsg.EN_TCL_DTV_SCAN_STATUS.ordinal();
+        Message msg = Message.obtain();
+        msg.what = EnTCLCallBackTvScanMsg.EN_TCL_DTV_SCAN_STATUS.ordinal();
         // These key names are what readers of the bundle must use. "percent" carries progress and
         // "scanstatus" carries the ordinal of scanStatus.
-        bundle.putInt("dtvSrvCount", paramDtvScanResult.dtvCount);
-        bundle.putInt("radioSrvCount", paramDtvScanResult.radioCount);
-        bundle.putInt("dataSrvCount", paramDtvScanResult.dataCount);
-        bundle.putInt("percent", paramDtvScanResult.progress);
+        bundle.putInt("dtvSrvCount", result.dtvCount);
+        bundle.putInt("radioSrvCount", result.radioCount);
+        bundle.putInt("dataSrvCount", result.dataCount);
+        bundle.putInt("percent", result.progress);
         // scanStatus must be non-null here, or this line throws NullPointerException after the
         // message was already obtained.
-        bundle.putInt("scanstatus", paramDtvScanResult.scanStatus.ordinal());
-        bundle.putBoolean("isOperatorScanning", paramDtvScanResult.getOperatorScanning());
+        bundle.putInt("scanstatus", result.scanStatus.ordinal());
+        bundle.putBoolean("isOperatorScanning", result.getOperatorScanning());
         // Stored with putByte, so it must be read back with getByte.
-        bundle.putByte("antennaType", paramDtvScanResult.antennaType);
-        localMessage.setData(bundle);
-        TManager.getInstance(scanManager.getContext()).sendMessage(1, localMessage);
-        TUtils.logd("TTvScanManager", "isOperatorScanning : "+paramDtvScanResult.getOperatorScanning()+", antennaType:"+paramDtvScanResult.antennaType);
+        bundle.putByte("antennaType", result.antennaType);
+        msg.setData(bundle);
+        TManager.getInstance(scanManager.getContext()).sendMessage(1, msg);
+        TUtils.logd("TTvScanManager", "isOperatorScanning : "+result.getOperatorScanning()+", antennaType:"+result.antennaType);
         return 0;
     }
 }

@@ -50,9 +50,9 @@ public class TTvScanManager {
      * Both handles are fetched here and never replaced. Every method below relies on them being
      * set when the instance is made.
      */
-    private TTvScanManager(Context paramContext)
+    private TTvScanManager(Context context)
     {
-        mContext = paramContext;
+        mContext = context;
         mTvScanProxy = TvScanProxy.getInstance();
         mTScanManager = TScanManager.getInstance(mContext);
         try {
@@ -68,12 +68,12 @@ public class TTvScanManager {
     /**
      * Later calls return the existing instance and ignore their context argument.
      */
-    public static TTvScanManager getInstance(Context paramContext)
+    public static TTvScanManager getInstance(Context context)
     {
         if (sInstance == null) {
             synchronized (TTvScanManager.class) {
                 if (sInstance == null) {
-                    sInstance = new TTvScanManager(paramContext);
+                    sInstance = new TTvScanManager(context);
                 }
             }
         }
@@ -146,9 +146,8 @@ public class TTvScanManager {
     {
         // DTV scans pass no scan parameters. Fast, full and manual differ only in the first
         // argument (2, 1 and 3), and all use the second argument 2, as pause, resume and stop do.
-        TScanParameter tscan = null;
         // Always returns true; the outcome of the request is not reported here.
-        mTScanManager.scanStart(2, 2, tscan);
+        mTScanManager.scanStart(2, 2, null);
         return true;
     }
 
@@ -157,8 +156,7 @@ public class TTvScanManager {
      */
     public boolean dtvFullScan()
     {
-        TScanParameter tscan = null;
-        mTScanManager.scanStart(1, 2, tscan);
+        mTScanManager.scanStart(1, 2, null);
         return true;
     }
 
@@ -167,8 +165,7 @@ public class TTvScanManager {
      */
     public boolean dtvManualScan()
     {
-        TScanParameter tscan = null;
-        mTScanManager.scanStart(3, 2, tscan);
+        mTScanManager.scanStart(3, 2, null);
         return true;
 
     }
@@ -241,11 +238,9 @@ public class TTvScanManager {
      */
     public int getTunerMode()
     {
-        int mode;
         // The tuner mode is the ordinal of the current EnTCLDtvType. Reordering that enum changes
         // the numbers callers see.
-        mode= TDtvTypeManager.getInstance(mContext).getDtvType().ordinal();
-        return mode;
+        return TDtvTypeManager.getInstance(mContext).getDtvType().ordinal();
     }
 
 
@@ -258,26 +253,25 @@ public class TTvScanManager {
     }
 
      /**
-     * @param localEntCountry
+     * @param country
      * @description : set the system country
      * @see EnTCLMemberCountry
      */
-    public void setSystemCountry(EnTCLMemberCountry localEntCountry)
+    public void setSystemCountry(EnTCLMemberCountry country)
     {
-        mTvScanProxy.setSystemCountry(localEntCountry);
+        mTvScanProxy.setSystemCountry(country);
     }
 
     /**
      * @description : set tuner mode
      */
-    public boolean setTunerMode(int paramInt)
+    public boolean setTunerMode(int mode)
     {
-        boolean isSuc = true;
-        // paramInt indexes EnTCLDtvType.values(), so a negative value or one at least the enum
+        // mode indexes EnTCLDtvType.values(), so a negative value or one at least the enum
         // size throws ArrayIndexOutOfBoundsException. A value taken from getTunerMode round-trips.
         // The result is true whenever no exception is thrown.
-        TDtvTypeManager.getInstance(mContext).setDtvType(EnTCLDtvType.values()[paramInt]);
-        return isSuc;
+        TDtvTypeManager.getInstance(mContext).setDtvType(EnTCLDtvType.values()[mode]);
+        return true;
     }
 
      /**
@@ -299,9 +293,9 @@ public class TTvScanManager {
     /**
      * @description : start ATV auto scan
      */
-    public void startAtvAutoScanForAu(int paramInt1, int paramInt2, boolean paramBoolean)
+    public void startAtvAutoScanForAu(int freqFrom, int freqTo, boolean isScan)
     {
-        mTvScanProxy.startAtvAutoScanForAu(paramInt1, paramInt2, paramBoolean);
+        mTvScanProxy.startAtvAutoScanForAu(freqFrom, freqTo, isScan);
     }
 
      /**
@@ -310,9 +304,9 @@ public class TTvScanManager {
      * @description : start fine tune
      * @see EnTCLFineTuneMode
      */
-    public void startAtvFineTune(int paramInt, EnTCLFineTuneMode paramEntFT)
+    public void startAtvFineTune(int freq, EnTCLFineTuneMode fineTuneMode)
     {
-        mTvScanProxy.startAtvFineTune(paramInt,paramEntFT);
+        mTvScanProxy.startAtvFineTune(freq,fineTuneMode);
     }
 
     /**
