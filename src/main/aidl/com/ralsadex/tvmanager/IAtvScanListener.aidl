@@ -3,6 +3,6 @@ package com.ralsadex.tvmanager;
 import com.ralsadex.tvmanager.vo.AtvScanResult;
 
 interface IAtvScanListener {
-    void onAtvAutoScanResults(in AtvScanResult paramAtvScanResult);
-    void onAtvManualScanResults(in AtvScanResult paramAtvScanResult);
+    void onAtvAutoScanResults(in AtvScanResult result);
+    void onAtvManualScanResults(in AtvScanResult result);
 }

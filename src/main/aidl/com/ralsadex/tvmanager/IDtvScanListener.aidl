@@ -3,5 +3,5 @@ package com.ralsadex.tvmanager;
 import com.ralsadex.tvmanager.vo.DtvScanResult;
 
 interface IDtvScanListener {
-    int onDtvScanResults(in DtvScanResult paramDtvScanResult);
+    int onDtvScanResults(in DtvScanResult result);
 }
