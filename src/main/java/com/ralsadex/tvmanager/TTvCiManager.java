@@ -196,10 +196,10 @@ public class TTvCiManager {
      }
 
      /**
-      * Always returns -1, the value of cipCertTypeInvalid, without asking the proxy.
+      * Always returns cipCertTypeInvalid without asking the proxy.
       */
      public int getCertType(){
-        return -1;
+        return cipCertTypeInvalid;
      }
 
      public short getEnqAnsLength(){
