@@ -23,15 +23,15 @@ class TChannelManager$TVChannelCallBack extends ITVChannelCallBack.Stub
 		@Override
 		public void notifyChannelUpdated(int condition, int reason, int data)
 		{
-			Bundle b = new Bundle();
+			Bundle bundle = new Bundle();
 			Message msg = Message.obtain();
 			// what holds the ordinal of EN_TCL_DTV_CHANNEL_UPDATE, so receivers compare ints, not
 			// the enum.
 			msg.what = EnTCLCallBackTvStatusMsg.EN_TCL_DTV_CHANNEL_UPDATE.ordinal();
-			b.putInt("condition", condition);
-			b.putInt("reason", reason);
-			b.putInt("data", data);
-			msg.setData(b);
+			bundle.putInt("condition", condition);
+			bundle.putInt("reason", reason);
+			bundle.putInt("data", data);
+			msg.setData(bundle);
 			TManager.getInstance(manager.mContext).sendMessage(0, msg);
 			TUtils.logd("TChannelManager", "notifyChannelUpdated" + "-condition->" + condition +";reason->" + reason +";data->" + data);
 		}
@@ -51,17 +51,17 @@ class TChannelManager$TVChannelCallBack extends ITVChannelCallBack.Stub
 		@Override
 		public void onBookingRemindNotify(int nitify_state,int channel_id,
 				int chnl_service_type,int schedule_id,int isRunningTunerMode){
-			Bundle b = new Bundle();
+			Bundle bundle = new Bundle();
 			TUtils.logd("TChannelManager", "onBookingRemindNotify:what->" + nitify_state +";channelNumber->" + channel_id + ";serviceType->" + chnl_service_type+";tunerMode->"+isRunningTunerMode);
 			Message msg = Message.obtain();
 			msg.what = nitify_state;
 			// channel_id is stored under "channelNumber"; receivers see the key name, not the
 			// parameter name.
-			b.putInt("channelNumber", channel_id);	
-			b.putInt("serviceType", chnl_service_type);
-			b.putInt("scheduleId", schedule_id);
-			b.putInt("tunerMode", isRunningTunerMode);
-			msg.setData(b);	
+			bundle.putInt("channelNumber", channel_id);	
+			bundle.putInt("serviceType", chnl_service_type);
+			bundle.putInt("scheduleId", schedule_id);
+			bundle.putInt("tunerMode", isRunningTunerMode);
+			msg.setData(bundle);	
 			TManager.getInstance(manager.mContext).sendMessage(5, msg);
 		}
 		
@@ -72,12 +72,12 @@ class TChannelManager$TVChannelCallBack extends ITVChannelCallBack.Stub
 		 */
 		@Override
 		public void onChScrambleChange(boolean isScramble, String scrambleState){
-			Bundle b = new Bundle();
+			Bundle bundle = new Bundle();
 			Message msg = Message.obtain();
 			msg.what = EnTCLCallBackTvStatusMsg.EN_TCL_DTV_SCRAMBLE_CHANGE.ordinal();
-			b.putBoolean("isScramble", isScramble);
-			b.putString("ScrambleState", scrambleState);
-			msg.setData(b);
+			bundle.putBoolean("isScramble", isScramble);
+			bundle.putString("ScrambleState", scrambleState);
+			msg.setData(bundle);
 			TManager.getInstance(manager.mContext).sendMessage(0, msg);
 			TUtils.logd("TChannelManager", "onChScrambleChange--isScramble->" + isScramble + ";ScrambleState->" + scrambleState);
 		}

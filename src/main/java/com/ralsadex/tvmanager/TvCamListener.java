@@ -17,14 +17,14 @@ class TvCamListener implements IDtvCamListener{
 	@Override
 	public void camNotify(int slotNumber, String appName, int type,
 			byte[] additinfoBuf) {
-		Bundle b = new Bundle();
-		Message m = Message.obtain();
+		Bundle bundle = new Bundle();
+		Message msg = Message.obtain();
 		// The ordinal becomes what, so reordering EnTCLCallBackTvStatusMsg changes it. Only type
 		// is sent on.
-		m.what = EnTCLCallBackTvStatusMsg.EN_TCL_DTV_CIMMI_UI_STATUS.ordinal();
-		b.putInt("type", type);
-        m.setData(b);
-		TManager.getInstance(manager.mContext).sendMessage(3, m);
+		msg.what = EnTCLCallBackTvStatusMsg.EN_TCL_DTV_CIMMI_UI_STATUS.ordinal();
+		bundle.putInt("type", type);
+        msg.setData(bundle);
+		TManager.getInstance(manager.mContext).sendMessage(3, msg);
         TUtils.logd("TTvCiManager", "leaving camNotify,type="+type);
 	}
 
