@@ -36,9 +36,9 @@ public class TTvPassThroughSession extends TvInputService.Session {
     private static final String TAG = "TTvPassThroughService";
     private Handler mSignalHandler;
     private Handler mHandler;
-    private static final int MSG_TRACK_SELECTED = 2001;
-    private static final int MSG_CONTENT_ALLOWED = 2002;
-    private static final int MSG_SET_VIDEO_RECT = 2003;
+    static final int MSG_TRACK_SELECTED = 2001;
+    static final int MSG_CONTENT_ALLOWED = 2002;
+    static final int MSG_SET_VIDEO_RECT = 2003;
     private Context mContext;
 
     public static final int SOURCE_AV1_DEVICEID = 1413743104;
@@ -281,18 +281,18 @@ public class TTvPassThroughSession extends TvInputService.Session {
             tvManager.innerAddHandler(mSignalHandler, 0);
         }
         TUtils.logd(TAG, "------onTune-----inputList" + inputList.size());
-        // When several inputs match, the last one wins. When none match, k stays 0 and the first
-        // input's label is used.
-        int k = 0;
+        // When several inputs match, the last one wins. When none match, position stays 0 and the
+        // first input's label is used.
+        int position = 0;
         for (int i = 0; i < inputList.size(); i++) {
             if ((TvContract.buildChannelUriForPassthroughInput(((TvInputInfo)inputList.get(i)).getId())).equals(channelUri)) {
                 TUtils.logd(TAG, "position = " + i);
-                k = i;
+                position = i;
             }
         }
         // The source is chosen by comparing the label text with the SOURCE_* names. SCART has no
         // branch, and an unmatched label still passes EN_TCL_NONE to setInputSource.
-        channelString = ((TvInputInfo)inputList.get(k)).loadLabel(mContext).toString();
+        channelString = ((TvInputInfo)inputList.get(position)).loadLabel(mContext).toString();
         if (SOURCE_AV1.equals(channelString)) {
             device = EnTCLInputSource.EN_TCL_AV1;
         } else if (SOURCE_AV2.equals(channelString)) {

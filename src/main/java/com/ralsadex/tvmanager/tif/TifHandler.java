@@ -30,10 +30,10 @@ class TifHandler extends Handler {
     private WeakReference mOuter;
     final TTvPassThroughSession owner;
 
-    public TifHandler(TTvPassThroughSession owner, TTvPassThroughSession session1) {
+    public TifHandler(TTvPassThroughSession owner, TTvPassThroughSession session) {
         super();
         this.owner = owner;
-        mOuter = new WeakReference<>(session1);
+        mOuter = new WeakReference<>(session);
     }
 
     @Override
@@ -41,19 +41,19 @@ class TifHandler extends Handler {
         // If the session has been collected, the message is dropped.
         TTvPassThroughSession outer = (TTvPassThroughSession) mOuter.get();
         if (outer == null) {
-            TUtils.logd("TTvPassThroughSession", "Handler using null,exit");
+            TUtils.logd(TAG, "Handler using null,exit");
             return;
         }
         if (msg.what == EnTCLCallBackTvStatusMsg.EN_TCL_HAS_SIGNAL.ordinal()) {
-            TUtils.logd("TTvPassThroughSession", "------SignalHandler-----EN_TCL_HAS_SIGNAL-----------");
+            TUtils.logd(TAG, "------SignalHandler-----EN_TCL_HAS_SIGNAL-----------");
             // ignore the signal while not tuned
             if (!TTvPassThroughSession.onTune) {
-                TUtils.logd("TTvPassThroughSession", "------SignalHandler-----EN_TCL_HAS_SIGNAL------But not on tune");
+                TUtils.logd(TAG, "------SignalHandler-----EN_TCL_HAS_SIGNAL------But not on tune");
                 return;
             }
 
             boolean sendMessage = false;
-            List<TvTrackInfo> mTvTracks = new ArrayList<TvTrackInfo>();
+            List<TvTrackInfo> tracks = new ArrayList<TvTrackInfo>();
             // These ids must match the ones onSelectTrack accepts.
             TvTrackInfo.Builder builderAudio = new TvTrackInfo.Builder(TvTrackInfo.TYPE_AUDIO, "passThroughAudio");
             TvTrackInfo.Builder builderVideo = new TvTrackInfo.Builder(TvTrackInfo.TYPE_VIDEO, "passThroughVideo");
@@ -65,30 +65,30 @@ class TifHandler extends Handler {
             builderVideo.setVideoWidth(owner.commonManager.getVideoInfo().hResolution);
             builderVideo.setVideoFrameRate(owner.commonManager.getVideoInfo().frameRate);
 
-            TvTrackInfo mTvTracksAudio = builderAudio.build();
-            TvTrackInfo mTvTracksVideo = builderVideo.build();
-            TUtils.logd("TTvPassThroughSession", "mTvTracksAudio.id = " + mTvTracksAudio.getId() + "  mTvTracksVideo.id = " + mTvTracksVideo.getId());
-            mTvTracks.add(mTvTracksAudio);
-            mTvTracks.add(mTvTracksVideo);
+            TvTrackInfo audioTrack = builderAudio.build();
+            TvTrackInfo videoTrack = builderVideo.build();
+            TUtils.logd(TAG, "mTvTracksAudio.id = " + audioTrack.getId() + "  mTvTracksVideo.id = " + videoTrack.getId());
+            tracks.add(audioTrack);
+            tracks.add(videoTrack);
 
             // Repeated has-signal events with an unchanged format do not notify the framework
             // again.
-            if (owner.audioFormat != mTvTracksAudio.getAudioSampleRate()
-                || owner.width != mTvTracksVideo.getVideoWidth()
-                || owner.height != mTvTracksVideo.getVideoHeight()
-                || owner.videoFrameRate != mTvTracksVideo.getVideoFrameRate()) {
+            if (owner.audioFormat != audioTrack.getAudioSampleRate()
+                || owner.width != videoTrack.getVideoWidth()
+                || owner.height != videoTrack.getVideoHeight()
+                || owner.videoFrameRate != videoTrack.getVideoFrameRate()) {
                 sendMessage = true;
             }
             if (sendMessage) {
                 owner.notifyVideoAvailable();
-                owner.notifyTracksChanged(mTvTracks);
+                owner.notifyTracksChanged(tracks);
                 // The values are stored after notifying, so the next event is compared against
                 // what was just reported.
-                owner.audioFormat = mTvTracksAudio.getAudioSampleRate();
-                owner.width = mTvTracksVideo.getVideoWidth();
-                owner.height = mTvTracksVideo.getVideoHeight();
-                owner.videoFrameRate = mTvTracksVideo.getVideoFrameRate();
-                TUtils.logd("TTvPassThroughSession", "audioFormat= " + owner.audioFormat + " width = " + owner.width + "height = " + owner.height + "videoFrameRate = " + owner.videoFrameRate);
+                owner.audioFormat = audioTrack.getAudioSampleRate();
+                owner.width = videoTrack.getVideoWidth();
+                owner.height = videoTrack.getVideoHeight();
+                owner.videoFrameRate = videoTrack.getVideoFrameRate();
+                TUtils.logd(TAG, "audioFormat= " + owner.audioFormat + " width = " + owner.width + "height = " + owner.height + "videoFrameRate = " + owner.videoFrameRate);
             }
         } else if (msg.what == EnTCLCallBackTvStatusMsg
             .EN_TCL_NO_SIGNAL.ordinal()
@@ -96,7 +96,7 @@ class TifHandler extends Handler {
             .EN_TCL_UNSTABLE_SIGNAL.ordinal()
             || msg.what == EnTCLCallBackTvStatusMsg
             .EN_TCL_UNSUPPORT_SIGNAL.ordinal()) {
-            TUtils.logd("TTvPassThroughSession", "------SignalHandler-----EN_TCL_HAS_NO_SIGNAL-----------");
+            TUtils.logd(TAG, "------SignalHandler-----EN_TCL_HAS_NO_SIGNAL-----------");
             // All three bad-signal states are reported as a weak signal. Zeroing the stored values
             // makes the next has-signal report the tracks again.
             owner.notifyVideoUnavailable(TvInputManager.VIDEO_UNAVAILABLE_REASON_WEAK_SIGNAL);
@@ -104,16 +104,16 @@ class TifHandler extends Handler {
             owner.width = 0;
             owner.height = 0;
             owner.videoFrameRate = 0;
-        } else if (msg.what == 2001) { // MSG_TRACK_SELECTED
-            TUtils.logd("TTvPassThroughSession", "------SignalHandler-----MSG_TRACK_SELECTED-----------");
+        } else if (msg.what == TTvPassThroughSession.MSG_TRACK_SELECTED) {
+            TUtils.logd(TAG, "------SignalHandler-----MSG_TRACK_SELECTED-----------");
             Bundle bundle = msg.getData();
             int type = bundle.getInt("type");
             String trackId = bundle.getString("trackId");
             owner.notifyTrackSelected(type, trackId);
-        } else if (msg.what == 2002) { // MSG_CONTENT_ALLOWED
-            TUtils.logd("TTvPassThroughSession", "------SignalHandler-----MSG_CONTENT_ALLOWED-----------");
+        } else if (msg.what == TTvPassThroughSession.MSG_CONTENT_ALLOWED) {
+            TUtils.logd(TAG, "------SignalHandler-----MSG_CONTENT_ALLOWED-----------");
             owner.notifyContentAllowed();
-        } else if (msg.what == 2003) { // MSG_SET_VIDEO_RECT
+        } else if (msg.what == TTvPassThroughSession.MSG_SET_VIDEO_RECT) {
             // Runs 200 ms after the last onSurfaceChanged and reads the overlay frame at that
             // moment.
             VideoWindowRect rect = owner.getTvViewRect();
