@@ -96,7 +96,7 @@ public class TChannelManager {
 	 */
 	private ProgramInfo innerProgram2Outer(ProgramInfoInner program)
 	{
-		if (program != null && program instanceof ProgramInfoInner)
+		if (program != null)
 		{
 			ProgramInfo info = new ProgramInfo();
 			info.dbPrimaryKey = program.dbPrimaryKey;
@@ -381,14 +381,14 @@ public class TChannelManager {
 	
 	public int getPowerOnChannel(){
 		// 0 is returned when the service call throws.
-		int i = 0;
+		int channel = 0;
 		try {
-			i = mIChannelProxy.getPowerOnChannel();
-			TUtils.logd(TAG, TAG + ",getPowerOnChannel,value=" + i);
+			channel = mIChannelProxy.getPowerOnChannel();
+			TUtils.logd(TAG, TAG + ",getPowerOnChannel,value=" + channel);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		return i;
+		return channel;
 	}	
 	
 	public int getProgramCount(EnTCLMemberServiceType type){
@@ -578,7 +578,7 @@ public class TChannelManager {
 	
 	public int setAVSyncTimeout(int timeout){
 		// Goes straight to TvVideoApi rather than the channel proxy, and always returns 0.
-		com.ralsadex.tosapi.atv.TvVideoApi.getInstance().setAvSyncTimeOut(timeout);
+		TvVideoApi.getInstance().setAvSyncTimeOut(timeout);
 		
 		return 0;
 	}	
