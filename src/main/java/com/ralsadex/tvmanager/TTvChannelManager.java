@@ -50,9 +50,9 @@ public class TTvChannelManager {
      * The context is only handed to TManager.getInstance and is not kept by this class.
      */
     private TTvChannelManager(Context context) {
-        TManager tTvManager = TManager.getInstance(context);
-        mTChannelManager = tTvManager.getChannelManager();
-        mTSystemSetting = tTvManager.getSystemSetting();
+        TManager tManager = TManager.getInstance(context);
+        mTChannelManager = tManager.getChannelManager();
+        mTSystemSetting = tManager.getSystemSetting();
     }
 
     /**
@@ -668,12 +668,12 @@ public class TTvChannelManager {
     /**
      * swapProgram
      * 
-     * @param f
-     * @param g
+     * @param from
+     * @param to
      * @return boolean
      */
-    public boolean swapProgram(int f, int g) {
-        return mTChannelManager.swapProgram(f, g);
+    public boolean swapProgram(int from, int to) {
+        return mTChannelManager.swapProgram(from, to);
     }
 
     /**

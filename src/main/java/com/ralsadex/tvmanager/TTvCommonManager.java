@@ -46,15 +46,15 @@ public class TTvCommonManager {
      * null and construction still finishes. Other exceptions escape to getInstance.
      */
     private TTvCommonManager(Context context) {
-        TManager mTManager = TManager.getInstance(context);
-        mService = mTManager.getTvService();
+        TManager tManager = TManager.getInstance(context);
+        mService = tManager.getTvService();
         try {
             mIChannelProxy = mService.getTvChannelProxy();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        mCommonManager = mTManager.getCommonManager();
-        mTChannelManager = mTManager.getChannelManager();
+        mCommonManager = tManager.getCommonManager();
+        mTChannelManager = tManager.getChannelManager();
         mTvVideoApi = TvVideoApi.getInstance();
     }
 

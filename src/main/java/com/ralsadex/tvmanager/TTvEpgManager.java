@@ -23,8 +23,7 @@ public class TTvEpgManager {
     private static TTvEpgManager sInstance = null;
     
     private TTvEpgManager(Context context) {
-        TManager mTManager = TManager.getInstance(context);
-        mTEpgManager = mTManager.getEpgManager();
+        mTEpgManager = TManager.getInstance(context).getEpgManager();
     }
     
     /**
