@@ -69,13 +69,13 @@ public class TEventRegister$DtvScanEventListener implements OnDtvScanEventListen
 						case 2:
 						case 5: {
 							// save dvbc data
-							int dtvThreadSum = dtvScanResult.getdataCount()
+							int serviceCount = dtvScanResult.getdataCount()
 									+ dtvScanResult.getradioCount()
 									+ dtvScanResult.getdtvCount();
 							// The sum is stored only for the log line, because all counters,
 							// dvbcCount included, are reset to 0 right after. Example: 20 TV, 4
 							// radio and 1 data give 25.
-							TEventRegister.setDvbcCount(register, dtvThreadSum);
+							TEventRegister.setDvbcCount(register, serviceCount);
 							TUtils.logd("TEventRegister", "scan complete. dvbcCount:" + TEventRegister.getDvbcCount(register)
 									+ ",tunnerMode=" + tunnerMode + ",ConfigArea=" + Config.getConfigArea());
 
@@ -85,8 +85,8 @@ public class TEventRegister$DtvScanEventListener implements OnDtvScanEventListen
 							TEventRegister.setDataCount(register, 0);
 							TEventRegister.setScanProgress(register, 0);
 
-							int stype = 2;
-							TEventRegister.getProgramSelector(register).selectProgramAsyncByEvent(2, stype);
+							int channelMode = 2;
+							TEventRegister.getProgramSelector(register).selectProgramAsyncByEvent(2, channelMode);
 						}
 							break;
 						case 3: {

@@ -201,7 +201,7 @@ public class TEventRegister extends ITEventRegister.Stub implements TvScanProxy$
                 try{
                     Integer clientCookie = (Integer) (clients.getBroadcastCookie(clientCount));
                     if(clientCookie != null){
-                        int checkCookie = ((Integer)clientCookie).intValue();
+                        int checkCookie = clientCookie.intValue();
                         if ((checkCookie & 0x00FFFFFF) == searchCookie) {
                             clients.unregister((ITypedEventListener) (clients.getBroadcastItem(clientCount)));
                         }
