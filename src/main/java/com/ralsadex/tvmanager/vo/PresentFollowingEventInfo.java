@@ -28,7 +28,7 @@ public class PresentFollowingEventInfo implements Parcelable {
     PresentFollowingEventInfo(Parcel in) {
         // The EpgEventInfo class loader is passed so that the nested parcelable can be resolved.
         // If null was written, this reads back as null.
-        epgEventInfo = (EpgEventInfo) in.readParcelable(EpgEventInfo.class.getClassLoader());
+        epgEventInfo = in.readParcelable(EpgEventInfo.class.getClassLoader());
     }
 
     /*
