@@ -35,8 +35,7 @@ public class DtvPvrFileProperty implements Parcelable{
 
 	@Override
 	public String toString() {
-		String str = "FileName="+fileName+", Path="+path+", ChNum="+chNum+", ChName="+chName+", ProName="+proName+", RecordDate="+recordDate;
-		return str;
+		return "FileName="+fileName+", Path="+path+", ChNum="+chNum+", ChName="+chName+", ProName="+proName+", RecordDate="+recordDate;
 	}
 
 

@@ -22,8 +22,7 @@ public class DtvPvrMediaFileInfo implements Parcelable {
 
 	@Override
 	public String toString() {
-		String str = "FileName="+name+", Path="+path+", Size="+sizeInByte;
-		return str;
+		return "FileName="+name+", Path="+path+", Size="+sizeInByte;
 	}
 
 	@Override

@@ -33,8 +33,7 @@ public class DtvPvrMediaVideoDetail implements Parcelable{
 
 	@Override
 	public String toString() {
-		String str = "Year="+year+", Month="+month+", Day="+day+", Name="+name+", Path="+path;
-		return str;
+		return "Year="+year+", Month="+month+", Day="+day+", Name="+name+", Path="+path;
 	}
 
 	@Override
