@@ -38,7 +38,7 @@ public abstract class ITtxNewsflashCallback$Stub extends Binder implements
 	@Override
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
 			throws RemoteException {
-		boolean result = true;
+		boolean handled = true;
 
 		switch (code) {
 		case INTERFACE_TRANSACTION: {
@@ -54,10 +54,10 @@ public abstract class ITtxNewsflashCallback$Stub extends Binder implements
 		}
 
 		default:
-			result = super.onTransact(code, data, reply, flags);
+			handled = super.onTransact(code, data, reply, flags);
 			break;
 		}
-		return result;
+		return handled;
 	}
 
 }
