@@ -64,7 +64,7 @@ public class Launcher {
             }
             // the version check answers on the main thread once its request thread has ended
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (a.a.g.THREAD.equals(thread.getName())) {
+                if (org.xutils.HttpManager.THREAD.equals(thread.getName())) {
                     thread.join();
                 }
             }

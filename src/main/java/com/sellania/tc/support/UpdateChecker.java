@@ -2,6 +2,9 @@ package com.sellania.tc.support;
 
 import android.content.Context;
 
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
 public class UpdateChecker {
 
     public static int currentVersion = -1;
@@ -17,10 +20,10 @@ public class UpdateChecker {
     
     public void requestVersionInfo(String url, final int currentVersion, String sn) {
         try {
-            a.a.f.k httpR = new a.a.f.k(url);
-            httpR.a(new CheckHostnameVerifier(this));
-            httpR.b("sn", sn);
-            a.a.g.d().a(httpR, new VersionCallback(this, currentVersion));
+            RequestParams params = new RequestParams(url);
+            params.setHostnameVerifier(new CheckHostnameVerifier(this));
+            params.addQueryStringParameter("sn", sn);
+            x.http().get(params, new VersionCallback(this, currentVersion));
         } catch (Exception e) {
             AppLog.b("updateException", e.getMessage());
         }

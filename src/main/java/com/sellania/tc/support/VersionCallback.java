@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.Callback;
+import org.xutils.common.util.LogUtil;
 
-class VersionCallback implements a.a.b.e {
+class VersionCallback implements Callback.CommonCallback<String> {
 
     final UpdateChecker checker;
     final int currentVersion;
@@ -16,8 +18,8 @@ class VersionCallback implements a.a.b.e {
     }
 
     @Override
-    public void a(Object result) {
-        handleResponse((String) result);
+    public void onSuccess(String result) {
+        handleResponse(result);
     }
     
     public void handleResponse(String result) {
@@ -58,17 +60,17 @@ class VersionCallback implements a.a.b.e {
     }
 
     @Override
-    public void a(a.a.b.d type) {
-        a.a.b.b.e.c("onCancelled result:" + type);
+    public void onCancelled(Callback.CancelledException cex) {
+        LogUtil.e("onCancelled result:" + cex);
     }
 
     @Override
-    public void a(Throwable e, boolean isNET) {
-        a.a.b.b.e.c("onError result:" + e);
+    public void onError(Throwable ex, boolean isOnCallback) {
+        LogUtil.e("onError result:" + ex);
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
 
     }
 }

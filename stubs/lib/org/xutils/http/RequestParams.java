@@ -1,31 +1,31 @@
 /*
- * Stand-in for the request parameters of the HTTP request/callback library that the app was built
- * with (obfuscated to a.a.*; no registry serves it): a URL, its query parameters and the
+ * Stand-in for the request parameters of xUtils3 (org.xutils), the HTTP request/callback library
+ * that the app was built with (no registry serves it): a URL, its query parameters and the
  * HostnameVerifier used for https.
  */
-package a.a.f;
+package org.xutils.http;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import javax.net.ssl.HostnameVerifier;
 
-public class k {
+public class RequestParams {
     private final String url;
     private final StringBuilder query = new StringBuilder();
     private HostnameVerifier verifier;
 
-    public k(String url) {
+    public RequestParams(String url) {
         this.url = url;
     }
 
     /** Sets the HostnameVerifier applied to an https request. */
-    public void a(HostnameVerifier verifier) {
+    public void setHostnameVerifier(HostnameVerifier verifier) {
         this.verifier = verifier;
     }
 
     /** Adds a query string parameter. */
-    public void b(String name, String value) {
+    public void addQueryStringParameter(String name, String value) {
         try {
             if (query.length() > 0) {
                 query.append('&');

@@ -1,15 +1,15 @@
 /*
- * Stand-in for the entry point and HTTP manager of the request/callback library that the app was
- * built with (obfuscated to a.a.*; no registry serves it). a(params, callback) makes a GET on a
+ * Stand-in for the HTTP manager of xUtils3 (org.xutils), the HTTP request/callback library that
+ * the app was built with (no registry serves it). get(params, callback) makes a GET on a
  * background thread and hands the body, or the error, to the callback on the main thread.
  */
-package a.a;
+package org.xutils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import a.a.b.e;
-import a.a.f.k;
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,17 +19,12 @@ import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public class g {
-    private static final g instance = new g();
+public class HttpManager {
     /** The name of the request threads, so that a host can wait for their answers. */
-    public static final String THREAD = "a.a.g request";
+    public static final String THREAD = "org.xutils.HttpManager request";
 
-    public static g d() {
-        return instance;
-    }
-
-    /** GET: the callback gets a(body) or a(error, false), then a(). */
-    public void a(final k params, final e callback) {
+    /** GET: the callback gets onSuccess(body) or onError(error, false), then onFinished(). */
+    public void get(final RequestParams params, final Callback.CommonCallback<String> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -39,16 +34,16 @@ public class g {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(body);
-                            callback.a();
+                            callback.onSuccess(body);
+                            callback.onFinished();
                         }
                     });
                 } catch (final Throwable ex) {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(ex, false);
-                            callback.a();
+                            callback.onError(ex, false);
+                            callback.onFinished();
                         }
                     });
                 }
@@ -56,7 +51,7 @@ public class g {
         }, THREAD).start();
     }
 
-    private static String get(k params) throws IOException {
+    private static String get(RequestParams params) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(params.getUri()).openConnection();
         if (conn instanceof HttpsURLConnection && params.getHostnameVerifier() != null) {
             ((HttpsURLConnection) conn).setHostnameVerifier(params.getHostnameVerifier());
