@@ -57,7 +57,7 @@ class ApkDownloader implements Runnable{
         } catch (MalformedURLException e1) {
             e1.printStackTrace();
         } catch (IOException e) {
-            AppLog.b("updateM", "updateM:" + e);
+            AppLog.warn("updateM", "updateM:" + e);
             e.printStackTrace();
         } finally {
             // closes both streams, also after a failed read or write

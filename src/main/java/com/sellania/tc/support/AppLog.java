@@ -23,7 +23,7 @@ public class AppLog {
         Log.v(tag, msg);
     }
 
-    public static void b(String tag, String msg) {
+    public static void warn(String tag, String msg) {
         Log.w(tag, msg);
     }
 }

@@ -25,7 +25,7 @@ public class UpdateChecker {
             params.addQueryStringParameter("sn", sn);
             x.http().get(params, new VersionCallback(this, currentVersion));
         } catch (Exception e) {
-            AppLog.b("updateException", e.getMessage());
+            AppLog.warn("updateException", e.getMessage());
         }
     }
     
