@@ -282,12 +282,12 @@ public class LoginActivity extends Activity {
             webView.setInitialScale(66);
         }
     }
-    private final int pendingLoad = 0;
-    private final int pendingResume = 1;
-    private final int pendingPause = 2;
-    private final int pendingStart = 3;
-    private final int pendingStop = 4;
-    private final int pendingError = 6;
+    static final int PLAY_STATE_LOAD = 0;
+    static final int PLAY_STATE_RESUME = 1;
+    static final int PLAY_STATE_PAUSE = 2;
+    static final int PLAY_STATE_START = 3;
+    static final int PLAY_STATE_STOP = 4;
+    static final int PLAY_STATE_ERROR = 6;
 
     @JavascriptInterface
     public void android_onready() {

@@ -9,6 +9,6 @@ class PlayCompletionListener implements MediaPlayer.OnCompletionListener {
     }
     @Override
     public void onCompletion(MediaPlayer player) {
-        activity.setPlayState(4);
+        activity.setPlayState(LoginActivity.PLAY_STATE_STOP);
     }
 }

@@ -9,7 +9,7 @@ class PlayErrorListener implements MediaPlayer.OnErrorListener {
     }
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
-        activity.setPlayState(6);
+        activity.setPlayState(LoginActivity.PLAY_STATE_ERROR);
         return false;
     }
 }

@@ -14,7 +14,7 @@ class PlayInfoListener implements MediaPlayer.OnInfoListener {
                 this.activity.setPlayState(3);
                 break;
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-                this.activity.setPlayState(1);
+                this.activity.setPlayState(LoginActivity.PLAY_STATE_RESUME);
                 break;
         }
         return false;

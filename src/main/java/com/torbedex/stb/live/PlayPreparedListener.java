@@ -10,6 +10,6 @@ class PlayPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer player) {
         activity.videoView.start();
-        activity.setPlayState(0);
+        activity.setPlayState(LoginActivity.PLAY_STATE_LOAD);
     }
 }
