@@ -5,8 +5,8 @@ import android.media.AudioManager;
 class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     final LoginActivity activity;
 
-    AudioFocusListener(LoginActivity that) {
-        this.activity = that;
+    AudioFocusListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.sellania.tc.support.AppLog;
 class DeviceInfoTask implements Runnable {
     final LoginActivity activity;
 
-    DeviceInfoTask(LoginActivity that) {
-        this.activity = that;
+    DeviceInfoTask(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ExitClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    ExitClickListener(LoginActivity that) {
-        this.activity = that;
+    ExitClickListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

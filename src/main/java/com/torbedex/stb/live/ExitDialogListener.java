@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ExitDialogListener implements DialogInterface.OnClickListener {
     final ExitDialogTask task;
 
-    ExitDialogListener(ExitDialogTask that) {
-        this.task = that;
+    ExitDialogListener(ExitDialogTask task) {
+        this.task = task;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

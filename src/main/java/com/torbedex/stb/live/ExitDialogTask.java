@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 
 class ExitDialogTask implements Runnable {
     final LoginActivity activity;
-    ExitDialogTask(LoginActivity that) {
-        this.activity = that;
+    ExitDialogTask(LoginActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void run() {

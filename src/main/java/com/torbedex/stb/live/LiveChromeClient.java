@@ -5,7 +5,7 @@ import android.webkit.WebChromeClient;
 class LiveChromeClient extends WebChromeClient {
     final LoginActivity activity;
 
-    LiveChromeClient(LoginActivity that) {
-        this.activity = that;
+    LiveChromeClient(LoginActivity activity) {
+        this.activity = activity;
     }
 }

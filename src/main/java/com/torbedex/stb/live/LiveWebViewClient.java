@@ -10,8 +10,8 @@ import com.sellania.tc.support.AppLog;
 class LiveWebViewClient extends WebViewClient {
     final LoginActivity activity;
 
-    LiveWebViewClient(LoginActivity that) {
-        this.activity = that;
+    LiveWebViewClient(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class NetCheckHandler extends Handler {
     final LoginActivity activity;
 
-    NetCheckHandler(LoginActivity that) {
-        this.activity = that;
+    NetCheckHandler(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.content.Intent;
 class NetworkReceiver extends BroadcastReceiver {
     final LoginActivity activity;
 
-    NetworkReceiver(LoginActivity that) {
-        this.activity = that;
+    NetworkReceiver(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class PlayCompletionListener implements MediaPlayer.OnCompletionListener {
     final LoginActivity activity;
-    PlayCompletionListener(LoginActivity that) {
-        this.activity = that;
+    PlayCompletionListener(LoginActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onCompletion(MediaPlayer player) {

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class PlayErrorListener implements MediaPlayer.OnErrorListener {
     final LoginActivity activity;
-    PlayErrorListener(LoginActivity that) {
-        this.activity = that;
+    PlayErrorListener(LoginActivity activity) {
+        this.activity = activity;
     }
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class PlayInfoListener implements MediaPlayer.OnInfoListener {
     final LoginActivity activity;
-    PlayInfoListener(LoginActivity that) {
-        this.activity = that;
+    PlayInfoListener(LoginActivity activity) {
+        this.activity = activity;
     }
     @Override
     public boolean onInfo(MediaPlayer player, int what, int extra) {

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class PlayPreparedListener implements MediaPlayer.OnPreparedListener {
     final LoginActivity activity;
-    PlayPreparedListener(LoginActivity that) {
-        this.activity = that;
+    PlayPreparedListener(LoginActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onPrepared(MediaPlayer player) {

@@ -5,8 +5,8 @@ import android.net.Uri;
 class PlayUrlTask implements Runnable {
     final String url;
     final LoginActivity activity;
-    PlayUrlTask(LoginActivity that, String url) {
-        this.activity = that;
+    PlayUrlTask(LoginActivity activity, String url) {
+        this.activity = activity;
         this.url = url;
     }
     @Override

@@ -7,8 +7,8 @@ import com.sellania.tc.support.UpdateChecker;
 class ReloadTask implements Runnable {
     final LoginActivity activity;
 
-    ReloadTask(LoginActivity that) {
-        this.activity = that;
+    ReloadTask(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

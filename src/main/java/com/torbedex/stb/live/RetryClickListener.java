@@ -5,8 +5,8 @@ import android.view.View;
 class RetryClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    RetryClickListener(LoginActivity that) {
-        this.activity = that;
+    RetryClickListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import java.util.HashMap;
 class RetryLabelMap extends HashMap {
     final LoginActivity activity;
 
-    RetryLabelMap(LoginActivity that) {
-        this.activity = that;
+    RetryLabelMap(LoginActivity activity) {
+        this.activity = activity;
         this.put("en", "Retry");
         this.put("zh", "重试");
         this.put("zh_tw", "重試");

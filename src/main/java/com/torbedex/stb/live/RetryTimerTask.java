@@ -7,8 +7,8 @@ import java.util.TimerTask;
 class RetryTimerTask extends TimerTask {
     final LoginActivity activity;
 
-    RetryTimerTask(LoginActivity that) {
-        this.activity = that;
+    RetryTimerTask(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.torbedex.stb.live;
 class StopPlaybackTask implements Runnable {
     final LoginActivity activity;
 
-    StopPlaybackTask(LoginActivity that) {
-        this.activity = that;
+    StopPlaybackTask(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
