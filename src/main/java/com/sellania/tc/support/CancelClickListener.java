@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class CancelClickListener implements android.content.DialogInterface.OnClickListener {
 
-	CancelClickListener(UpdateManager manager0) {
-		owner = manager0;
+	CancelClickListener(UpdateManager manager) {
+		owner = manager;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

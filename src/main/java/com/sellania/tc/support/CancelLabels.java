@@ -5,8 +5,8 @@ import java.util.HashMap;
 class CancelLabels extends HashMap {
 	final UpdateManager owner;
 
-	CancelLabels(UpdateManager manager0) {
-		owner = manager0;
+	CancelLabels(UpdateManager manager) {
+		owner = manager;
 		put("en", "cancel");
 		put("zh", "取消");
 		put("zh_tw", "取消");

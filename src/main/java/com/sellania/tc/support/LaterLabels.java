@@ -5,8 +5,8 @@ import java.util.HashMap;
 class LaterLabels extends HashMap {
 	final UpdateManager owner;
 
-	LaterLabels(UpdateManager manager0) {
-		owner = manager0;
+	LaterLabels(UpdateManager manager) {
+		owner = manager;
 		put("en", "update later");
 		put("zh", "以后再说");
 		put("zh_tw", "以後再說");

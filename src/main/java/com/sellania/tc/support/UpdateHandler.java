@@ -6,8 +6,8 @@ import android.os.Message;
 class UpdateHandler extends Handler {
 	final UpdateManager owner;
 
-	UpdateHandler(UpdateManager manager0) {
-		owner = manager0;
+	UpdateHandler(UpdateManager manager) {
+		owner = manager;
 	}
 
 	public void handleMessage(Message msg) {
