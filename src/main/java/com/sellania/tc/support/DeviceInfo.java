@@ -142,11 +142,11 @@ public class DeviceInfo {
         return mac;
     }
 
-    public static String getWlanMacAddress(Context c) {
+    public static String getWlanMacAddress(Context context) {
         String mac = "";
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            mac = getWifiMacViaManager(c);
+            mac = getWifiMacViaManager(context);
             if (!TextUtils.isEmpty(mac)) {
                 return mac;
             }

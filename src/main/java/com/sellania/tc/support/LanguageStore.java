@@ -8,8 +8,8 @@ public class LanguageStore {
 
 	private Context context;
 
-	public LanguageStore(Context c) {
-		context = c;
+	public LanguageStore(Context context) {
+		this.context = context;
 	}
 
 	public String getCurrentLanguage() {

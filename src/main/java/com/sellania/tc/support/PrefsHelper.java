@@ -9,13 +9,13 @@ public class PrefsHelper {
 	private static String prefsName = defaultPrefsName;// 配置文件名称
 	private static SharedPreferences prefs;// 存储配置文件对象
 
-	public static void putString2(Context C, String k, String v) {
-		prefs = C.getSharedPreferences(prefsName, 0);
-		prefs.edit().putString(k, v).apply();
+	public static void putString2(Context context, String key, String value) {
+		prefs = context.getSharedPreferences(prefsName, 0);
+		prefs.edit().putString(key, value).apply();
 	}
-	public static String getString(Context C, String k, String v) {
-		prefs = C.getSharedPreferences(prefsName, 0);
-		return prefs.getString(k, v);
+	public static String getString(Context context, String key, String defValue) {
+		prefs = context.getSharedPreferences(prefsName, 0);
+		return prefs.getString(key, defValue);
 	}
 
 }
