@@ -108,10 +108,8 @@ public class DeviceInfo {
         String ret = null;
         if (eth != null && eth.length != 0) {
             StringBuilder sb = new StringBuilder();
-            byte[] bytes = eth;
-            int size = bytes.length;
-            for (int temp = 0; temp < size; temp++) {
-                sb.append(String.format("%02X:", Byte.valueOf(bytes[temp])));
+            for (int i = 0; i < eth.length; i++) {
+                sb.append(String.format("%02X:", eth[i]));
             }
             if (sb.length() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
@@ -138,8 +136,7 @@ public class DeviceInfo {
         WifiManager wifi = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
-        String mac = info.getMacAddress();
-        return mac;
+        return info.getMacAddress();
     }
 
     public static String getWlanMacAddress(Context context) {
@@ -368,8 +365,7 @@ public class DeviceInfo {
 
     public void loadScreenSize() {
         try {
-            Context mContext = context;
-            String pro = TvManager.getInstance(mContext).getProperty()
+            String pro = TvManager.getInstance(context).getProperty()
                     .get("ro.sita.model.CyberUI.ContentProvider", "");
             AppLog.log("getTCLCreenSize", "prop:" + pro);
             if (!pro.equals("")) {
@@ -460,8 +456,7 @@ public class DeviceInfo {
             WifiManager wifi = (WifiManager) context
                     .getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi.getConnectionInfo();
-            String mac = info.getMacAddress().trim();
-            return mac;
+            return info.getMacAddress().trim();
         } else {
             char[] buf = new char[1024];
             int sign = 0;
