@@ -57,7 +57,7 @@ public class UpdateManager {
 		AppLog.log("updateDialogLanguage", languageCode+"");
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle((CharSequence) titleTexts.get(languageCode));
-		builder.setMessage((CharSequence) message);
+		builder.setMessage(message);
 		builder.setPositiveButton((CharSequence) positiveTexts.get(languageCode),
 				new UpdateConfirmListener(this));
 		if (updateType == 0) {
