@@ -25,7 +25,7 @@ class ApkDownloader implements Runnable{
         FileOutputStream fos = null;
         try {
             HttpsURLConnection.setDefaultHostnameVerifier(new ApkHostnameVerifier(this));
-            URL url = new URL(updater.note);
+            URL url = new URL(updater.apkUrl);
             HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
             urlConn.connect();
             contentLength = urlConn.getContentLength();

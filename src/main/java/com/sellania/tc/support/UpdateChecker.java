@@ -29,9 +29,9 @@ public class UpdateChecker {
         }
     }
     
-    public void startUpdate(String note, String message, int type) {
+    public void startUpdate(String apkUrl, String message, int type) {
         UpdateManager updater = new UpdateManager(context);
-        updater.note = note;
+        updater.apkUrl = apkUrl;
         updater.message = message;
         updater.updateType = type;
         updater.languageCode = language;

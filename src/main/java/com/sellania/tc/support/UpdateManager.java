@@ -26,7 +26,7 @@ public class UpdateManager {
 	private Thread downloadThread;
 	public String languageCode;
 	public String message = "";
-	public String note = "";
+	public String apkUrl = "";
 	public int updateType = 0;
 
 	ProgressBar progressBar;

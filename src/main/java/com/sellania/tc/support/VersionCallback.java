@@ -24,7 +24,7 @@ class VersionCallback implements Callback.CommonCallback<String> {
     
     public void handleResponse(String result) {
         int lastVersion = 0;
-        String requestModel = "";
+        String apkUrl = "";
         String description = "";
         DeviceInfo deviceInfo = new DeviceInfo(checker.context);
         String clientType = deviceInfo.getClientType();
@@ -42,7 +42,7 @@ class VersionCallback implements Callback.CommonCallback<String> {
                         lastVersionStr = lastVersionStr + lastVersionArr[i];
                     }
                     lastVersion = Integer.parseInt(lastVersionStr);
-                    requestModel = jsonModel.getString("url");
+                    apkUrl = jsonModel.getString("url");
                     if ("zh".equals(checker.language)) {
                         description = jsonModel.getString("description-zh");
                     } else if ("zh_tw".equals(checker.language)) {
@@ -51,7 +51,7 @@ class VersionCallback implements Callback.CommonCallback<String> {
                         description = jsonModel.getString("description");
                     }
                     if (lastVersion > currentVersion) {
-                        checker.startUpdate(requestModel, description, 0);
+                        checker.startUpdate(apkUrl, description, 0);
                     }
                 }
             }
