@@ -102,7 +102,7 @@ public class LoginActivity extends Activity {
         focusListener = new AudioFocusListener(this);
         audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
-    private void loadPage(Boolean hasBundle) {
+    private void loadPage(Boolean loadDefault) {
         Bundle urlBundle = getIntent().getExtras();
         String clientType=deviceInfo.getDeviceQueryString();
         if (urlBundle != null) {
@@ -123,7 +123,7 @@ public class LoginActivity extends Activity {
             }
             webView.loadUrl(currentUrl);
         }
-        else if (hasBundle) {
+        else if (loadDefault) {
             currentUrl = "http://tv.stb-live.example/stb/?os=A&clientType=" + clientType + "&clientMac=" + deviceInfo.getUniqueNumber()+"&dns="+dns+"&tvSize="+deviceInfo.screenSize+"&ver=" + DeviceInfo.getVersionName(LoginActivity.this);
             webView.loadUrl(currentUrl);
         }
@@ -331,7 +331,7 @@ public class LoginActivity extends Activity {
     }
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean r = true;
+        boolean handled = true;
         AppLog.info("LoginActivity", "dispatchKeyEvent() keycode = " + event.getKeyCode() + this.getCurrentFocus());
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_SEARCH:
@@ -385,13 +385,13 @@ public class LoginActivity extends Activity {
                 }
             }
             else {
-                r = super.dispatchKeyEvent(event);
+                handled = super.dispatchKeyEvent(event);
             }
         }
         else {
-            r = super.dispatchKeyEvent(event);
+            handled = super.dispatchKeyEvent(event);
         }
-        return r;
+        return handled;
     }
     @JavascriptInterface
     public void exitApp() {
@@ -417,17 +417,17 @@ public class LoginActivity extends Activity {
     }
     @JavascriptInterface
     public boolean isH265DecoderSupport() {
-        boolean r = false;
+        boolean supported = false;
         int codecCount = MediaCodecList.getCodecCount();
         for (int i = 0; i < codecCount; i++) {
             MediaCodecInfo codecInfo = MediaCodecList.getCodecInfoAt(i);
             String name = codecInfo.getName();
             if ((name.contains("decoder") && name.contains("hevc"))) {
-                r = true;
+                supported = true;
                 break;
             }
         }
-        return r;
+        return supported;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
