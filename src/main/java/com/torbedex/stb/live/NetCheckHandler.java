@@ -16,7 +16,6 @@ class NetCheckHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0x03: {
-                LoginActivity activity = this.activity;
                 activity.retryCount = activity.retryCount + 1;
                 if (activity.retryCount == 3) {
                     if (activity.retryTimer != null) {
@@ -25,8 +24,8 @@ class NetCheckHandler extends Handler {
                     activity.retryCount = 0;
                     activity.progressBar.setVisibility(View.GONE);
                 }
-                this.activity.checkNetwork(activity.loadPending);
-                if (this.activity.netBad == false) {
+                activity.checkNetwork(activity.loadPending);
+                if (activity.netBad == false) {
                     //当前为有网路状态，停止计时器，重连次数设置为0
                     if (activity.retryTimer != null) {
                         activity.retryTimer.cancel();
