@@ -10,11 +10,11 @@ public class PrefsHelper {
 	private static SharedPreferences prefs;// 存储配置文件对象
 
 	public static void putString2(Context context, String key, String value) {
-		prefs = context.getSharedPreferences(prefsName, 0);
+		prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		prefs.edit().putString(key, value).apply();
 	}
 	public static String getString(Context context, String key, String defValue) {
-		prefs = context.getSharedPreferences(prefsName, 0);
+		prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		return prefs.getString(key, defValue);
 	}
 

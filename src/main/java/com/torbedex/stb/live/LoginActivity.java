@@ -207,9 +207,9 @@ public class LoginActivity extends Activity {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //关闭WEBVIEW默认缓存
         webSettings.setAppCacheEnabled(false);
-        String appCachePath = getDir("appcache", 0).getPath();
-        String databasePath = getDir("databases", 0).getPath();
-        String geoPath = getDir("geolocation", 0).getPath();
+        String appCachePath = getDir("appcache", Context.MODE_PRIVATE).getPath();
+        String databasePath = getDir("databases", Context.MODE_PRIVATE).getPath();
+        String geoPath = getDir("geolocation", Context.MODE_PRIVATE).getPath();
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
@@ -437,7 +437,7 @@ public class LoginActivity extends Activity {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
-            if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         }
