@@ -189,7 +189,7 @@ public class DeviceInfo {
     private static String getWifiMacViaManager(Context context) {
         String macStr = "";
         if (isWifiStatePermitted(context)) {
-            WifiManager wifi = (WifiManager) context.getSystemService("wifi");
+            WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             try {
                 WifiInfo info = wifi.getConnectionInfo();
                 macStr = info.getMacAddress();
