@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.Callback;
+import org.xutils.common.util.LogUtil;
 
-class VersionCallback implements a.a.b.e {
+class VersionCallback implements Callback.CommonCallback<String> {
 
     final UpdateChecker checker;
     final int currentVersion;
@@ -16,13 +18,13 @@ class VersionCallback implements a.a.b.e {
     }
 
     @Override
-    public void a(Object result) {
-        handleResponse((String) result);
+    public void onSuccess(String result) {
+        handleResponse(result);
     }
     
     public void handleResponse(String result) {
         int lastVersion = 0;
-        String requestModel = "";
+        String apkUrl = "";
         String description = "";
         DeviceInfo deviceInfo = new DeviceInfo(checker.context);
         String clientType = deviceInfo.getClientType();
@@ -40,7 +42,7 @@ class VersionCallback implements a.a.b.e {
                         lastVersionStr = lastVersionStr + lastVersionArr[i];
                     }
                     lastVersion = Integer.parseInt(lastVersionStr);
-                    requestModel = jsonModel.getString("url");
+                    apkUrl = jsonModel.getString("url");
                     if ("zh".equals(checker.language)) {
                         description = jsonModel.getString("description-zh");
                     } else if ("zh_tw".equals(checker.language)) {
@@ -49,7 +51,7 @@ class VersionCallback implements a.a.b.e {
                         description = jsonModel.getString("description");
                     }
                     if (lastVersion > currentVersion) {
-                        checker.startUpdate(requestModel, description, 0);
+                        checker.startUpdate(apkUrl, description, 0);
                     }
                 }
             }
@@ -58,17 +60,17 @@ class VersionCallback implements a.a.b.e {
     }
 
     @Override
-    public void a(a.a.b.d type) {
-        a.a.b.b.e.c("onCancelled result:" + type);
+    public void onCancelled(Callback.CancelledException cex) {
+        LogUtil.e("onCancelled result:" + cex);
     }
 
     @Override
-    public void a(Throwable e, boolean isNET) {
-        a.a.b.b.e.c("onError result:" + e);
+    public void onError(Throwable ex, boolean isOnCallback) {
+        LogUtil.e("onError result:" + ex);
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
 
     }
 }

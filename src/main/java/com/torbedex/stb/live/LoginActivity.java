@@ -102,7 +102,7 @@ public class LoginActivity extends Activity {
         focusListener = new AudioFocusListener(this);
         audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
-    private void loadPage(Boolean hasBundle) {
+    private void loadPage(Boolean loadDefault) {
         Bundle urlBundle = getIntent().getExtras();
         String clientType=deviceInfo.getDeviceQueryString();
         if (urlBundle != null) {
@@ -123,7 +123,7 @@ public class LoginActivity extends Activity {
             }
             webView.loadUrl(currentUrl);
         }
-        else if (hasBundle) {
+        else if (loadDefault) {
             currentUrl = "http://tv.stb-live.example/stb/?os=A&clientType=" + clientType + "&clientMac=" + deviceInfo.getUniqueNumber()+"&dns="+dns+"&tvSize="+deviceInfo.screenSize+"&ver=" + DeviceInfo.getVersionName(LoginActivity.this);
             webView.loadUrl(currentUrl);
         }
@@ -207,9 +207,9 @@ public class LoginActivity extends Activity {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //关闭WEBVIEW默认缓存
         webSettings.setAppCacheEnabled(false);
-        String appCachePath = getDir("appcache", 0).getPath();
-        String databasePath = getDir("databases", 0).getPath();
-        String geoPath = getDir("geolocation", 0).getPath();
+        String appCachePath = getDir("appcache", Context.MODE_PRIVATE).getPath();
+        String databasePath = getDir("databases", Context.MODE_PRIVATE).getPath();
+        String geoPath = getDir("geolocation", Context.MODE_PRIVATE).getPath();
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
@@ -282,12 +282,12 @@ public class LoginActivity extends Activity {
             webView.setInitialScale(66);
         }
     }
-    private final int pendingLoad = 0;
-    private final int pendingResume = 1;
-    private final int pendingPause = 2;
-    private final int pendingStart = 3;
-    private final int pendingStop = 4;
-    private final int pendingError = 6;
+    static final int PLAY_STATE_LOAD = 0;
+    static final int PLAY_STATE_RESUME = 1;
+    static final int PLAY_STATE_PAUSE = 2;
+    static final int PLAY_STATE_START = 3;
+    static final int PLAY_STATE_STOP = 4;
+    static final int PLAY_STATE_ERROR = 6;
 
     @JavascriptInterface
     public void android_onready() {
@@ -331,7 +331,7 @@ public class LoginActivity extends Activity {
     }
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean r = true;
+        boolean handled = true;
         AppLog.info("LoginActivity", "dispatchKeyEvent() keycode = " + event.getKeyCode() + this.getCurrentFocus());
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_SEARCH:
@@ -385,13 +385,13 @@ public class LoginActivity extends Activity {
                 }
             }
             else {
-                r = super.dispatchKeyEvent(event);
+                handled = super.dispatchKeyEvent(event);
             }
         }
         else {
-            r = super.dispatchKeyEvent(event);
+            handled = super.dispatchKeyEvent(event);
         }
-        return r;
+        return handled;
     }
     @JavascriptInterface
     public void exitApp() {
@@ -417,17 +417,17 @@ public class LoginActivity extends Activity {
     }
     @JavascriptInterface
     public boolean isH265DecoderSupport() {
-        boolean r = false;
+        boolean supported = false;
         int codecCount = MediaCodecList.getCodecCount();
         for (int i = 0; i < codecCount; i++) {
             MediaCodecInfo codecInfo = MediaCodecList.getCodecInfoAt(i);
             String name = codecInfo.getName();
             if ((name.contains("decoder") && name.contains("hevc"))) {
-                r = true;
+                supported = true;
                 break;
             }
         }
-        return r;
+        return supported;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -437,7 +437,7 @@ public class LoginActivity extends Activity {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
-            if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         }

@@ -4,11 +4,11 @@ import android.media.MediaPlayer;
 
 class PlayCompletionListener implements MediaPlayer.OnCompletionListener {
     final LoginActivity activity;
-    PlayCompletionListener(LoginActivity that) {
-        this.activity = that;
+    PlayCompletionListener(LoginActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onCompletion(MediaPlayer player) {
-        activity.setPlayState(4);
+        activity.setPlayState(LoginActivity.PLAY_STATE_STOP);
     }
 }

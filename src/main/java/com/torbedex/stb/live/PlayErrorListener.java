@@ -4,12 +4,12 @@ import android.media.MediaPlayer;
 
 class PlayErrorListener implements MediaPlayer.OnErrorListener {
     final LoginActivity activity;
-    PlayErrorListener(LoginActivity that) {
-        this.activity = that;
+    PlayErrorListener(LoginActivity activity) {
+        this.activity = activity;
     }
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
-        activity.setPlayState(6);
+        activity.setPlayState(LoginActivity.PLAY_STATE_ERROR);
         return false;
     }
 }

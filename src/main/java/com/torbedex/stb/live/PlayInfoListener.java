@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class PlayInfoListener implements MediaPlayer.OnInfoListener {
     final LoginActivity activity;
-    PlayInfoListener(LoginActivity that) {
-        this.activity = that;
+    PlayInfoListener(LoginActivity activity) {
+        this.activity = activity;
     }
     @Override
     public boolean onInfo(MediaPlayer player, int what, int extra) {
@@ -14,7 +14,7 @@ class PlayInfoListener implements MediaPlayer.OnInfoListener {
                 this.activity.setPlayState(3);
                 break;
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-                this.activity.setPlayState(1);
+                this.activity.setPlayState(LoginActivity.PLAY_STATE_RESUME);
                 break;
         }
         return false;

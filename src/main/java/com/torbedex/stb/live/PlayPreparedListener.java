@@ -4,12 +4,12 @@ import android.media.MediaPlayer;
 
 class PlayPreparedListener implements MediaPlayer.OnPreparedListener {
     final LoginActivity activity;
-    PlayPreparedListener(LoginActivity that) {
-        this.activity = that;
+    PlayPreparedListener(LoginActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onPrepared(MediaPlayer player) {
         activity.videoView.start();
-        activity.setPlayState(0);
+        activity.setPlayState(LoginActivity.PLAY_STATE_LOAD);
     }
 }
